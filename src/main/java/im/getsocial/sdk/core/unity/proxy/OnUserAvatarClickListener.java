@@ -1,0 +1,16 @@
+package im.getsocial.sdk.core.unity.proxy;
+
+/**
+ * A listener for catching user avatar clicks.
+ */
+public interface OnUserAvatarClickListener {
+
+    /**
+     * Called when user avatar is clicked.
+     *
+     * @param userId The identifier of user clicked.
+     * @param source Where the user avatar was clicked.
+     * @return True if open default profile UI, otherwise false.
+     */
+    boolean onUserAvatarClick(String userId, int source);
+}

@@ -1,0 +1,95 @@
+package im.getsocial.sdk.core.util;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * A blocking queue from which a consumer takes the first event matching a given class; events of
+ * other types stay queued in order.
+ */
+public class EventQueue {
+  private LinkedList<Event> events = new LinkedList<Event>();
+  private Thread waiting;
+
+  public void addEvent(Event event) {
+    synchronized (events) {
+      events.add(event);
+      // A timed waiter is woken by interrupt instead of notify, so that its catch clause rescans
+      // the queue rather than the wait simply running out.
+      if (waiting == null) {
+        events.notify();
+      } else {
+        waiting.interrupt();
+      }
+    }
+  }
+
+  public Event getEvent() {
+    return getEvent(Event.class, 0);
+  }
+
+  public Event getEvent(int timeout) {
+    return getEvent(Event.class, timeout);
+  }
+
+  public Event getEvent(Class<? extends Event> clazz) {
+    return getEvent(clazz, 0);
+  }
+
+  public Event getEvent(Class<? extends Event> clazz, int timeout) {
+    synchronized (events) {
+      while (true) {
+        for (Iterator<Event> iter = events.iterator(); iter.hasNext(); ) {
+          final Event event = iter.next();
+          if (clazz.isInstance(event)) {
+            iter.remove();
+            return event;
+          }
+        }
+
+        try {
+          // A timeout of 0 waits with no limit until a matching event arrives; a positive timeout
+          // waits once and then returns null without rescanning.
+          if (timeout == 0) {
+            events.wait();
+          } else {
+            waiting = Thread.currentThread();
+            events.wait(timeout);
+            waiting = null;
+            break;
+          }
+        } catch (InterruptedException e) {
+          // a new event was added while waiting, look for it again
+          waiting = null;
+        }
+      }
+    }
+    return null;
+  }
+
+  public static class Event {
+    public int type;
+    public Object[] objects;
+
+    public Event(int type, Object... os) {
+      this.type = type;
+      this.objects = os;
+    }
+
+    @Override public String toString() {
+      final StringBuilder sb = new StringBuilder();
+      sb.append('[');
+      sb.append(getClass().getSimpleName());
+      sb.append(", type: ");
+      sb.append(type);
+      if (objects != null) {
+        for (Object o : objects) {
+          sb.append(", ");
+          sb.append(o);
+        }
+      }
+      sb.append(']');
+      return sb.toString();
+    }
+  }
+}
