@@ -321,8 +321,8 @@ public class Session {
             return uri;
         }
 
-        public Resource getResource() {
-            return resource;
+        public <T extends Resource> T getResource() {
+            return (T) resource;
         }
 
         private void setResource(Resource resource) {

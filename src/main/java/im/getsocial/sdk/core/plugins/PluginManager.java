@@ -28,9 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import thirdparty.a.I;
-import thirdparty.b.a.a.E;
-import thirdparty.b.a.a.L;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Registry of plugins keyed by provider string. A key may hold several plugins but at most one
@@ -166,8 +165,8 @@ public class PluginManager {
                 invitePlugin.setInviteText(inviteProvider.inviteText);
                 invitePlugin.setInviteImageUrl(inviteProvider.inviteImageUrl);
                 if (!TextUtils.isEmpty(inviteProvider.inviteImageUrl)) {
-                    L load = E.a(context).a(inviteProvider.inviteImageUrl);
-                    load.a((I.a) null);
+                    RequestCreator load = Picasso.with(context).load(inviteProvider.inviteImageUrl);
+                    load.fetch();
                 }
             }
 

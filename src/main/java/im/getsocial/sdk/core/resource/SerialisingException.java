@@ -1,9 +1,9 @@
 package im.getsocial.sdk.core.resource;
 
 /**
- * Checked wrapper for errors raised while serialising resources.
+ * Unchecked wrapper for errors raised while serialising resources.
  */
-public class SerialisingException extends Exception {
+public class SerialisingException extends RuntimeException {
 
     public SerialisingException(Throwable e) {
         super(e);

@@ -11,13 +11,13 @@ import android.graphics.RectF;
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.configuration.Configuration;
 
-import thirdparty.b.a.a.T;
+import com.squareup.picasso.Transformation;
 
 /**
  * Masks avatar bitmaps to a rounded rectangle, optionally with a stroked border, using dimensions
  * and colour from the configuration.
  */
-public class AvatarTransformation implements T {
+public class AvatarTransformation implements Transformation {
 
     private final int borderSize;
     private int cornerRadius;

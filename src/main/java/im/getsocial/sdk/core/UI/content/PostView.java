@@ -6,17 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.UI.ContentView;
 import im.getsocial.sdk.core.UI.components.CustomEditText;
+import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.error.ErrorManager;
 import im.getsocial.sdk.core.events.Bus;
 import im.getsocial.sdk.core.events.Event;
@@ -165,6 +169,40 @@ public class PostView extends ContentView {
             }
         });
 
+        editText = new CustomEditText(context);
+        editText.setHint(Localisation.getLanguageStrings().ActivityPostPlaceholder);
+        editText.setGravity(Gravity.TOP);
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addStaticView(editText);
+
+        activityImage = new ImageView(context);
+        imageFrame = new FrameLayout(context);
+        imageFrame.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, scale(120)));
+        imageFrame.setVisibility(GONE);
+        imageFrame.addView(activityImage, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addStaticView(imageFrame);
+
+        // Picks the image from the gallery or a screenshot.
+        camera = new ImageView(context);
+        camera.setImageBitmap(GetSocial.getConfiguration().getBitmap("activity-image.default-image"));
+        camera.setLayoutParams(new LinearLayout.LayoutParams(scale(48), scale(48)));
+        camera.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                next(new ImageChooser(getContext(), 0, new ImageChooser.OnImageListener() {
+                    @Override
+                    public void onImagePath(String path) {
+                        setImageBitmap(Utilities.getBitmapFromPath(path, 1024, 1024, true));
+                    }
+
+                    @Override
+                    public void onImageBitmap(Bitmap bitmap) {
+                        setImageBitmap(bitmap);
+                    }
+                }));
+            }
+        });
+        addStaticView(camera);
     }
 
     /**

@@ -1,6 +1,8 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.google.gson.Gson;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParseException;
 
 import im.getsocial.sdk.core.resource.ParsingException;
@@ -12,26 +14,25 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import thirdparty.a.C;
-import thirdparty.a.E;
-import thirdparty.a.O;
-import thirdparty.a.a.a;
-import thirdparty.a.a.c;
-import thirdparty.a.b.d;
-import thirdparty.a.c.a_2;
-import thirdparty.a.c.aa;
-import thirdparty.a.c.j;
-import thirdparty.wamp.jawampa.WampError;
-import thirdparty.wamp.jawampa.WampMessages;
-import thirdparty.wamp.jawampa.WampSerialization;
-import thirdparty.wamp.jawampa.connection.IPendingWampConnection;
-import thirdparty.wamp.jawampa.connection.IPendingWampConnectionListener;
-import thirdparty.wamp.jawampa.connection.IWampClientConnectionConfig;
-import thirdparty.wamp.jawampa.connection.IWampConnection;
-import thirdparty.wamp.jawampa.connection.IWampConnectionListener;
-import thirdparty.wamp.jawampa.connection.IWampConnectionPromise;
-import thirdparty.wamp.jawampa.connection.IWampConnector;
-import thirdparty.wamp.jawampa.connection.IWampConnectorProvider;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.WebSocket;
+import ws.wamp.jawampa.WampError;
+import ws.wamp.jawampa.WampMessages;
+import ws.wamp.jawampa.WampSerialization;
+import ws.wamp.jawampa.connection.IPendingWampConnection;
+import ws.wamp.jawampa.connection.IPendingWampConnectionListener;
+import ws.wamp.jawampa.connection.IWampClientConnectionConfig;
+import ws.wamp.jawampa.connection.IWampConnection;
+import ws.wamp.jawampa.connection.IWampConnectionListener;
+import ws.wamp.jawampa.connection.IWampConnectionPromise;
+import ws.wamp.jawampa.connection.IWampConnector;
+import ws.wamp.jawampa.connection.IWampConnectorProvider;
 
 /**
  * Supplies jawampa with a websocket transport; each connect opens one socket and exchanges WAMP
@@ -42,6 +43,7 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
     private static final String TAG = AndroidAsyncWampConnector.class.getSimpleName();
     private static final boolean DEBUG_CONNECTION_LOG = false;
     private static final boolean DEBUG_CONNECTION_LOG_INTERNAL = false;
+    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     @Override
     public ScheduledExecutorService createScheduler() {
@@ -56,11 +58,11 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
             public IPendingWampConnection connect(ScheduledExecutorService scheduler, final IPendingWampConnectionListener connectListener, final IWampConnectionListener connectionListener) {
                 // The socket is opened with the JSON serialization name as the websocket protocol,
                 // which matches serialization() always reporting Json.
-                a_2 ion = a_2.a();
+                AsyncHttpClient ion = AsyncHttpClient.getDefaultInstance();
                 // The websocket is requested with the http/https form of the server address
-                d task = ion.a(new j(serverUri.toString().replace("ws://", "http://").replace("wss://", "https://")), WampSerialization.Json.toString(), new a_2.b() {
+                Future<WebSocket> task = ion.websocket(new AsyncHttpGet(serverUri.toString().replace("ws://", "http://").replace("wss://", "https://")), WampSerialization.Json.toString(), new AsyncHttpClient.WebSocketConnectCallback() {
                     @Override
-                    public void onCompleted(Exception ex, final aa webSocket) {
+                    public void onCompleted(Exception ex, final WebSocket webSocket) {
                         // On failure no listener besides connectFailed is called, so the client
                         // never sees a connection to close.
                         if (ex != null) {
@@ -71,20 +73,20 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
 
                         // Any end of the socket, with or without an error, is reported only as
                         // transportClosed; the exception is dropped.
-                        webSocket.a(new a() {
+                        webSocket.setClosedCallback(new CompletedCallback() {
                             @Override
                             public void onCompleted(Exception ex) {
                                 connectionListener.transportClosed();
                             }
                         });
 
-                        webSocket.a(new O.a() {
+                        webSocket.setStringCallback(new WebSocket.StringCallback() {
                             @Override
                             public void onStringAvailable(String s) {
                                 // A frame that cannot be parsed is reported as a transport error
                                 // but the socket stays open, so later frames are still delivered.
                                 try {
-                                    WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(GsonHelper.parse(s).getAsJsonArray());
+                                    WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(toArrayNode(GsonHelper.parse(s).getAsJsonArray()));
                                     connectionListener.messageReceived(msg);
                                 } catch (JsonParseException e) {
                                     connectionListener.transportError(e);
@@ -99,15 +101,15 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
                             }
                         });
 
-                        webSocket.a(new c() {
+                        webSocket.setDataCallback(new DataCallback() {
                             @Override
-                            public void onDataAvailable(E emitter, C bb) {
+                            public void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
                                 // Binary frames are decoded with the platform default charset and
                                 // then parsed the same way as text frames.
-                                byte[] data = bb.a();
+                                byte[] data = bb.getAllByteArray();
                                 try {
                                     String reply = new String(data);
-                                    final WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(GsonHelper.parse(reply).getAsJsonArray());
+                                    final WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(toArrayNode(GsonHelper.parse(reply).getAsJsonArray()));
                                     connectionListener.messageReceived(msg);
                                 } catch (JsonParseException e) {
                                     connectionListener.transportError(e);
@@ -121,7 +123,7 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
                                 }
                                 // Runs after the try block so the buffer's contents are released
                                 // whether parsing succeeded or failed.
-                                bb.l();
+                                bb.recycle();
                             }
                         });
                         connectListener.connectSucceeded(new IWampConnection() {
@@ -143,9 +145,8 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
                                 // socket, not when it is delivered; any exception during
                                 // serialization or sending rejects it instead.
                                 try {
-                                    Gson gson = GsonHelper.getGson();
-                                    String messageString = gson.toJson(msg.toObjectArray(gson));
-                                    webSocket.a(messageString);
+                                    String messageString = MAPPER.writeValueAsString(msg.toObjectArray(MAPPER));
+                                    webSocket.send(messageString);
                                     promise.fulfill(null);
                                 } catch (Exception e) {
                                     promise.reject(e);
@@ -157,7 +158,7 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
                                 // The socket is closed the same way whether sendCloseHandshake is
                                 // true or false, and the promise is fulfilled at once without
                                 // waiting for the close to finish.
-                                webSocket.d();
+                                webSocket.close();
                                 promise.fulfill(null);
                             }
                         });
@@ -173,5 +174,17 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
                 };
             }
         };
+    }
+
+    /**
+     * jawampa reads Jackson nodes; frames are parsed with Gson like the rest of the SDK and
+     * converted here.
+     */
+    private static ArrayNode toArrayNode(JsonArray array) {
+        try {
+            return (ArrayNode) MAPPER.readTree(array.toString());
+        } catch (java.io.IOException e) {
+            throw new JsonParseException(e);
+        }
     }
 }

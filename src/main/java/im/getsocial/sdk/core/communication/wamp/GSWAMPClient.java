@@ -4,7 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.GetSocialBuildConfig;
@@ -13,10 +16,13 @@ import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.events.Bus;
 import im.getsocial.sdk.core.events.Event;
 import im.getsocial.sdk.core.observers.EventObserver;
+import im.getsocial.sdk.core.resource.ResourceFactory;
+import im.getsocial.sdk.core.resources.entities.InternalUser;
 import im.getsocial.sdk.core.strings.Localisation;
 import im.getsocial.sdk.core.util.Internet;
 import im.getsocial.sdk.core.util.Log;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,14 +42,13 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import thirdparty.wamp.jawampa.ApplicationError;
-import thirdparty.wamp.jawampa.CallFlags;
-import thirdparty.wamp.jawampa.PubSubData;
-import thirdparty.wamp.jawampa.PublishFlags;
-import thirdparty.wamp.jawampa.Reply;
-import thirdparty.wamp.jawampa.Request;
-import thirdparty.wamp.jawampa.WampClient;
-import thirdparty.wamp.jawampa.WampClientBuilder;
+import ws.wamp.jawampa.CallFlags;
+import ws.wamp.jawampa.PubSubData;
+import ws.wamp.jawampa.PublishFlags;
+import ws.wamp.jawampa.Reply;
+import ws.wamp.jawampa.Request;
+import ws.wamp.jawampa.WampClient;
+import ws.wamp.jawampa.WampClientBuilder;
 
 /**
  * Singleton wrapper around a WAMP client: tracks connection state, queues connection listeners
@@ -62,6 +67,7 @@ public class GSWAMPClient {
     private static final String sharedSecret = GetSocial.SHARED_SECRET;
 
     private static GSWAMPClient singleton;
+    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private WampClient wampClient;
     private Subscriber<? super Request> chatMessageSubscriber;
@@ -128,7 +134,7 @@ public class GSWAMPClient {
     private ScheduledFuture disconnectApplicationBackgroundedFuture;
     private EventObserver lifeCycleEventObserver;
 
-    private WampClient initWampClient() throws ApplicationError {
+    private WampClient initWampClient() throws Exception {
         final AndroidAsyncWampConnector connectorProvider = new AndroidAsyncWampConnector();
         WampClientBuilder builder = new WampClientBuilder();
 
@@ -174,8 +180,8 @@ public class GSWAMPClient {
                             cancelDisconnectFuture();
                             currentState = ConnectionState.CONNECTED;
                             emitCurrentState(currentState);
-                            // Needs a USER entity in the Session; registration dereferences it
-                            // without a null check.
+                            // Needs a USER entity in the Session; on first start the auth reply
+                            // handler has just created it.
                             registerRPCwithWampServer();
                             callConnectionListenersOnSuccess();
                         }
@@ -286,11 +292,16 @@ public class GSWAMPClient {
         attribs.addProperty("API_VERSION", GetSocialBuildConfig.API_VERSION);
         attribs.addProperty("V-CHAT", GetSocialBuildConfig.CHAT_VERSION);
 
-        wampClient.call("auth", EnumSet.of(CallFlags.DiscloseMe), null, authRequest).subscribe(new Action1<Reply>() {
+        wampClient.call("auth", EnumSet.of(CallFlags.DiscloseMe), null, toObjectNode(authRequest)).subscribe(new Action1<Reply>() {
             @Override
             public void call(Reply reply) {
                 try {
-                    final JsonObject wampResponse = reply.keywordArguments();
+                    final JsonObject wampResponse = toJsonObject(reply.keywordArguments());
+                    // First start: the server created the user for the generated secret sent above.
+                    if (!Session.getInstance().has(Session.Entity.Type.USER)) {
+                        InternalUser user = new ResourceFactory<>(InternalUser.class, wampResponse.getAsJsonObject("user")).get(0);
+                        Session.getInstance().put(Session.Entity.Type.USER, user.getGuid(), getUserSecretFromAuthSecret(authRequest.get("_secret").getAsString()), user);
+                    }
                     // Dispatches to the main thread when the listener asks for it; otherwise the
                     // callback runs on the Rx callback thread.
                     if (generalObserver.isListenOnMainThread()) {
@@ -609,7 +620,7 @@ public class GSWAMPClient {
                 Observable<Reply> observable = wampClient.call(procedure,
                                                                EnumSet.of(CallFlags.DiscloseMe),
                                                                null,
-                                                               argumentsKw);
+                                                               toObjectNode(argumentsKw));
 
                 if (listener.isListenOnMainThread()) {
                     observable = observable.observeOn(AndroidSchedulers.mainThread());
@@ -628,7 +639,7 @@ public class GSWAMPClient {
 
                     @Override
                     public void onNext(final Reply reply) {
-                        listener.onSuccess(reply.keywordArguments());
+                        listener.onSuccess(toJsonObject(reply.keywordArguments()));
                     }
                 });
             }
@@ -653,9 +664,9 @@ public class GSWAMPClient {
                 // excludeMe true passes no flags; false asks the router to deliver the event to
                 // this client too via DontExcludeMe.
                 if (excludeMe) {
-                    observable = wampClient.publish(topic, null, null, argumentsKw);
+                    observable = wampClient.publish(topic, null, null, toObjectNode(argumentsKw));
                 } else {
-                    observable = wampClient.publish(topic, EnumSet.of(PublishFlags.DontExcludeMe), null, argumentsKw);
+                    observable = wampClient.publish(topic, EnumSet.of(PublishFlags.DontExcludeMe), null, toObjectNode(argumentsKw));
                 }
 
                 if (listener.isListenOnMainThread()) {
@@ -732,7 +743,7 @@ public class GSWAMPClient {
 
                         @Override
                         public void onNext(PubSubData pubSubData) {
-                            callWampResultListenersOnSuccess(pubSubData.keywordArguments(), subscribers.get(topic));
+                            callWampResultListenersOnSuccess(toJsonObject(pubSubData.keywordArguments()), subscribers.get(topic));
                         }
                     });
 
@@ -778,7 +789,7 @@ public class GSWAMPClient {
                                                     .subscribe(new Action1<Request>() {
                                                         @Override
                                                         public void call(Request request) {
-                                                            callWampResultListenersOnSuccess(request.keywordArguments(),
+                                                            callWampResultListenersOnSuccess(toJsonObject(request.keywordArguments()),
                                                                                              rpcRequestListeners);
                                                         }
                                                     }, new Action1<Throwable>() {
@@ -827,4 +838,18 @@ public class GSWAMPClient {
         });
     }
 
+    /**
+     * jawampa carries Jackson nodes; the SDK works with Gson, so kwargs are converted at the call.
+     */
+    private static ObjectNode toObjectNode(JsonObject json) {
+        try {
+            return json == null ? null : (ObjectNode) MAPPER.readTree(json.toString());
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static JsonObject toJsonObject(ObjectNode node) {
+        return node == null ? null : JsonParser.parseString(node.toString()).getAsJsonObject();
+    }
 }

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import thirdparty.b.a.a.E;
-import thirdparty.b.a.a.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Fluent builder for one invite. The chain in send() is asynchronous: load an image if needed,
@@ -54,7 +54,7 @@ public class InviteBuilder {
     private Map<String, String> referralData;
 
     private PluginUtils.Source source;
-    private R picassoTarget;
+    private Target picassoTarget;
     private Context context;
     private String provider;
 
@@ -150,9 +150,9 @@ public class InviteBuilder {
         if (imageUrl != null && !imageUrl.isEmpty()) {
             // The target is held in a field because the loader may keep only a weak reference to
             // it. Without the field, a local target could be collected before the callback runs.
-            picassoTarget = new R() {
+            picassoTarget = new Target() {
                 @Override
-                public void onBitmapLoaded(Bitmap loadedBitmap, E.c from) {
+                public void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom from) {
                     getReferralDataUrlAndContinue(context, invitePlugin, loadedBitmap, game);
                 }
 
@@ -167,7 +167,7 @@ public class InviteBuilder {
                 }
             };
 
-            E.a(context).a(imageUrl).a((R) picassoTarget);
+            Picasso.with(context).load(imageUrl).into(picassoTarget);
         } else {
             getReferralDataUrlAndContinue(context, invitePlugin, null, game);
         }

@@ -1,0 +1,32 @@
+package im.getsocial.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void initConnectsAndHoldsAppAndUser() {
+        assertEquals("success", TestHost.init(TestHost.APP_ID));
+
+        assertTrue(GetSocial.getInstance().isInitialized());
+        assertTrue(Session.getInstance().isAppInSession());
+        assertTrue(Session.getInstance().isUserInSession());
+        assertTrue(GSWAMPClient.getInstance().isConnected());
+        assertNotNull(GetSocial.getInstance().getCurrentUser().getGuid());
+    }
+}
