@@ -19,7 +19,8 @@
  * back; any other /<file> is a file of stubs/backend/data (e.g. theme.json, avatar.png).
  *
  * Run: java -cp <test classpath> im.getsocial.standin.StandInBackend [wampPort [httpPort [app.json]]]
- * (defaults 8081, 8082 and the classpath resource app.json). Tests call start(wamp, http) / stop().
+ * (defaults 8081, 8082 and the classpath resource app.json). Tests call start(wamp, http) / stop();
+ * a restart on the HTTP port of the last run keeps that run's store, as a real backend keeps its data.
  */
 package im.getsocial.standin;
 
@@ -40,6 +41,7 @@ import ws.wamp.jawampa.WampRouter;
 import ws.wamp.jawampa.WampRouterBuilder;
 import ws.wamp.jawampa.WampSerialization;
 import ws.wamp.jawampa.transport.netty.NettyWampClientConnectorProvider;
+import ws.wamp.jawampa.transport.netty.NettyWampConnectionConfig;
 import ws.wamp.jawampa.transport.netty.SimpleWampWebsocketListener;
 
 /**
@@ -54,6 +56,7 @@ public final class StandInBackend {
     private static SimpleWampWebsocketListener listener;
     private static WampClient client;
     private static StandInHttp http;
+    private static int lastHttpPort;
 
     private StandInBackend() {
     }
@@ -68,7 +71,7 @@ public final class StandInBackend {
         Thread.currentThread().join();
     }
 
-    /** Starts on the given loopback ports with the classpath's app.json and an empty store. */
+    /** Starts on the given loopback ports with the classpath's app.json (store kept on a restart). */
     public static void start(int wampPort, int httpPort) throws Exception {
         start(wampPort, httpPort, null);
     }
@@ -76,7 +79,8 @@ public final class StandInBackend {
     /** Returns once "auth" and "api" are registered and answer. appFile null = classpath app.json. */
     public static synchronized void start(int wampPort, int httpPort, String appFile) throws Exception {
         stop();
-        StandInStore store = new StandInStore(httpPort, appFile == null ? null : Paths.get(appFile));
+        StandInStore store = httpPort == lastHttpPort ? StandInStore.current() : new StandInStore(httpPort, appFile == null ? null : Paths.get(appFile));
+        lastHttpPort = httpPort;
         try {
             http = new StandInHttp(httpPort, store);
             URI uri = URI.create("ws://127.0.0.1:" + wampPort + "/ws");
@@ -84,7 +88,9 @@ public final class StandInBackend {
             listener = new SimpleWampWebsocketListener(router, uri, null, Collections.singletonList(WampSerialization.Json));
             listener.start();
 
+            // Uploaded images come as base64 in one call: the own client takes frames as large as the router does (16 MB).
             client = new WampClientBuilder().withConnectorProvider(new NettyWampClientConnectorProvider())
+                    .withConnectionConfiguration(new NettyWampConnectionConfig.Builder().withMaxFramePayloadLength(16 * 1024 * 1024).build())
                     .withUri(uri.toString()).withRealm(REALM).withSerializations(new WampSerialization[]{WampSerialization.Json})
                     .build();
             final CountDownLatch connected = new CountDownLatch(1);

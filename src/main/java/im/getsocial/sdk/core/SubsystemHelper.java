@@ -4,6 +4,7 @@ import android.content.Context;
 
 import im.getsocial.sdk.core.analytics.Analytics;
 import im.getsocial.sdk.core.communication.Cache;
+import im.getsocial.sdk.core.gms.AdvertisingIdClient;
 import im.getsocial.sdk.core.introspection.GetSocialChatWrapper;
 import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operation.Queue;
@@ -58,6 +59,8 @@ public final class SubsystemHelper {
             // After this, Session.getInstance() without arguments no longer throws.
             Session.getInstance(applicationContext);
             Analytics.getInstance().init(applicationContext);
+            // Referral bundles and install tracking wait for this lookup (callWhenReady).
+            AdvertisingIdClient.getReady(applicationContext);
 
             OperationHandler.getInstance().setContext(applicationContext);
 

@@ -1,7 +1,6 @@
 package im.getsocial.sdk.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -22,19 +21,19 @@ public class SessionTest {
     @Test
     public void entitiesSurviveANewInstanceUntilCleared() {
         Context context = RuntimeEnvironment.getApplication();
-        JsonObject app = new JsonObject();
-        app.addProperty("uri", "games/7");
-        app.add("data", new JsonObject());
-        Session.getNewInstance(context).put(Session.Entity.Type.APP, "7", "app-secret", TestResource.of(app));
+        JsonObject developer = new JsonObject();
+        developer.addProperty("uri", "developers/7");
+        developer.add("data", new JsonObject());
+        Session.getNewInstance(context).put(Session.Entity.Type.DEVELOPER, "7", "secret", TestResource.of(developer));
 
         Session restored = Session.getNewInstance(context);
-        assertEquals("7", restored.get(Session.Entity.Type.APP).getGuid());
-        assertEquals("app-secret", restored.get(Session.Entity.Type.APP).getSecret());
-        // Restored from preferences alone, without its resource, the app is not in session.
-        assertFalse(restored.isAppInSession());
+        assertEquals("7", restored.get(Session.Entity.Type.DEVELOPER).getGuid());
+        assertEquals("secret", restored.get(Session.Entity.Type.DEVELOPER).getSecret());
+        // Restored from preferences alone, an entity has no resource.
+        assertNull(restored.get(Session.Entity.Type.DEVELOPER).getResource());
 
         restored.clear();
-        assertNull(restored.get(Session.Entity.Type.APP));
-        assertNull(Session.getNewInstance(context).get(Session.Entity.Type.APP));
+        assertNull(restored.get(Session.Entity.Type.DEVELOPER));
+        assertNull(Session.getNewInstance(context).get(Session.Entity.Type.DEVELOPER));
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,5 +29,36 @@ public class StartTest {
         assertTrue(Session.getInstance().isUserInSession());
         assertTrue(GSWAMPClient.getInstance().isConnected());
         assertNotNull(GetSocial.getInstance().getCurrentUser().getGuid());
+    }
+
+    @Test
+    public void initFailsForAnUnknownAppOrWithoutTheStandIn() throws Exception {
+        newProcess();
+        assertTrue(String.valueOf(TestHost.init("no-such-app")).startsWith("failure:"));
+
+        String standIn = GetSocial.WAMP_BASE_URL;
+        GetSocial.WAMP_BASE_URL = "ws://127.0.0.1:" + TestHost.freePort() + "/ws";
+        try {
+            assertTrue(String.valueOf(TestHost.init(TestHost.APP_ID)).startsWith("failure:"));
+        } finally {
+            GetSocial.WAMP_BASE_URL = standIn;
+        }
+    }
+
+    @Test
+    public void secondStartReusesTheStoredUser() {
+        newProcess();
+        assertEquals("success", TestHost.init(TestHost.APP_ID));
+        String guid = GetSocial.getInstance().getCurrentUser().getGuid();
+
+        newProcess();
+        assertEquals("success", TestHost.init(TestHost.APP_ID));
+        assertEquals(guid, GetSocial.getInstance().getCurrentUser().getGuid());
+    }
+
+    /** As a new process starts: unconnected, and the session holds only what this app's preferences kept. */
+    private static void newProcess() {
+        GSWAMPClient.getInstance().disconnect();
+        Session.getNewInstance(RuntimeEnvironment.getApplication());
     }
 }

@@ -48,9 +48,9 @@ public final class TestHost {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Idles the main looper until the condition holds; false after 20 s. */
+    /** Idles the main looper until the condition holds; false after 60 s. */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
-import im.getsocial.sdk.core.BuildConfig;
 import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.analytics.Analytics;
 import im.getsocial.sdk.core.events.Bus;
 import im.getsocial.sdk.core.events.Event;
 
@@ -51,8 +51,8 @@ public class Controller {
         // Setup layers - default
         this.activeLayer = this.layerView = new LayerView(activity);
 
-        // Setup alternative layer - dialog for Unity
-        switch (BuildConfig.TARGET_PLATFORM) {
+        // Setup alternative layer - dialog for Unity (the platform the Unity bridge sets when it loads)
+        switch (Analytics.sdk) {
             case UNITY:
                 this.activeLayer = this.layerDialog = new LayerDialogForUnity(activity);
                 break;
@@ -60,6 +60,8 @@ public class Controller {
                 // Default layer implementation already applied above
                 break;
         }
+        // A window open on the old activity went with its layers: the listeners hear it close.
+        this.notifyOnWindowStateChangeListeners();
     }
 
     void invalidateLayers(final View root) {

@@ -25,6 +25,10 @@ public class AuthenticateWAMP extends Operation {
 
     @Override
     public void execute() {
+        // Only an auth brings a user: a connection that outlived the session's user is dropped.
+        if (!session.has(Session.Entity.Type.USER) && GSWAMPClient.getInstance().isConnected()) {
+            GSWAMPClient.getInstance().disconnect();
+        }
         GSWAMPClient.getInstance().connect(new WAMPConnectionListener(false) {
             @Override
             public void onSuccess() {

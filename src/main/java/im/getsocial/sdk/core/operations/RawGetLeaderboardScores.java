@@ -37,8 +37,9 @@ public class RawGetLeaderboardScores extends Operation {
                     scoreTypeFragment = "others/users";
                     break;
                 default:
-                    // Thrown while the session lock is held, so the unlock below is skipped for
-                    // this call.
+                    // The session lock is released first, or every later session read would wait
+                    // for it forever.
+                    session.unlock(RawGetLeaderboardScores.class.getSimpleName());
                     throw new IllegalArgumentException("Unknown value for scoreType");
             }
             String path = String.format("games/%s/leaderboards/%s/%s",

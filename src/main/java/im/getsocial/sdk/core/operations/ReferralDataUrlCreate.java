@@ -85,12 +85,10 @@ public class ReferralDataUrlCreate extends Operation {
 
     /**
      * A null referralData is replaced with an empty map, so a bundle is still created with only
-     * the provider and IDFA.
+     * the provider and IDFA. The caller's map is copied: it may be immutable, and it is reused.
      */
     private void ensureReferralData() {
-        if (referralData == null) {
-            referralData = new HashMap<>();
-        }
+        referralData = referralData == null ? new HashMap<String, String>() : new HashMap<>(referralData);
     }
 
     private void enrichReferralData(String idfa) {

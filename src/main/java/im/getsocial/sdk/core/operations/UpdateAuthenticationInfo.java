@@ -249,6 +249,8 @@ public class UpdateAuthenticationInfo extends Operation {
                 });
                 OperationHandler.getInstance().execute(authenticateWAMP);
             } else {
+                // The same user with its new profile: the session's copy is what the getters read.
+                Session.getInstance().put(Session.Entity.Type.USER, guid, Session.getInstance().get(Session.Entity.Type.USER).getSecret(), internalUser);
                 callObserversOnSuccess();
             }
 

@@ -122,7 +122,7 @@ public class ConfigurationHelper {
 
     private static String samplePushConfigurationMessage(String packageName) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("<receiver android:name=\"im.getsocial.sdk.gcm.GcmBroadcastReceiver\"\n");
+        stringBuilder.append("<receiver android:name=\"im.getsocial.sdk.core.GetSocialReceiver\"\n");
         stringBuilder.append("          android:permission=\"com.google.android.c2dm.permission.SEND\" >\n");
         stringBuilder.append("    <intent-filter>\n");
         stringBuilder.append("       <action android:name=\"com.google.android.c2dm.intent.RECEIVE\" />\n");

@@ -31,10 +31,10 @@ public class MultiTextView extends TextView {
     }
 
     /**
-     * A null style leaves the run in the view's own style; a null text adds nothing.
+     * A null style leaves the run in the view's own style; a null or empty text adds nothing.
      */
     public void addText(String run, TextStyle textStyle) {
-        if (run == null) {
+        if (run == null || run.isEmpty()) {
             return;
         }
         int start = text.length();

@@ -142,6 +142,10 @@ public class Activity extends ContentView {
         if (text.isEmpty()) {
             return;
         }
+        GetSocial.OnUserGeneratedContentListener contentListener = GetSocial.getInstance().getOnUserGeneratedContentListener();
+        if (contentListener != null) {
+            text = contentListener.onUserGeneratedContent(GetSocial.ContentSource.COMMENT, text);
+        }
         send.setEnabled(false);
         Discuss discuss = new Discuss();
         discuss.comment = text;

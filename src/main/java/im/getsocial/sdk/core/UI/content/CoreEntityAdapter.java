@@ -31,8 +31,8 @@ import java.util.Map;
 
 /**
  * Rows of the entity list: avatar, name and, when enabled, a follow toggle for other users. The
- * entities carry no follow state, so the toggle shows what was toggled in this list (unfollowed
- * until then).
+ * entities carry no follow state, so the toggle shows what was toggled in this list and, until
+ * then, the list's default (followed in the current user's own following list).
  */
 public class CoreEntityAdapter extends BaseAdapter {
 
@@ -40,6 +40,7 @@ public class CoreEntityAdapter extends BaseAdapter {
     private final ResourceFactory<CoreEntity> entities;
     private final Map<String, Boolean> followed = new HashMap<>();
     private boolean enableToggleFollow;
+    private boolean followedByDefault;
 
     public CoreEntityAdapter(Context context, ResourceFactory<CoreEntity> entities) {
         this.context = context;
@@ -49,6 +50,10 @@ public class CoreEntityAdapter extends BaseAdapter {
     public void setEnableToggleFollow(boolean enable) {
         enableToggleFollow = enable;
         notifyDataSetChanged();
+    }
+
+    public void setFollowedByDefault(boolean followed) {
+        followedByDefault = followed;
     }
 
     @Override
@@ -110,7 +115,7 @@ public class CoreEntityAdapter extends BaseAdapter {
 
     private boolean isFollowed(String guid) {
         Boolean state = followed.get(guid);
-        return state != null && state;
+        return state != null ? state : followedByDefault;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.UI.ContentView;
 import im.getsocial.sdk.core.UI.components.AssetButton;
 import im.getsocial.sdk.core.UI.components.EmptyView;
@@ -38,6 +39,7 @@ public class CoreEntityList extends ContentView {
     private CoreEntityAdapter coreEntityAdapter;
     private OverscrollingListView userListView;
     private OnCoreEntitySelectedListener onCoreEntitySelectedListener;
+    private boolean selected;
     private boolean showInviteButton = true;
     private AssetButton assetButton;
     private View divider;
@@ -93,6 +95,7 @@ public class CoreEntityList extends ContentView {
                     // The position indexes the same factory the adapter reads, so this matches the
                     // adapter's item at that position.
                     CoreEntity entity = users.get(position);
+                    selected = true;
                     onCoreEntitySelectedListener.onCoreEntitySelected(entity);
                 }
             }
@@ -166,9 +169,9 @@ public class CoreEntityList extends ContentView {
 
     @Override
     public void onDestroy() {
-        // A listener that only sees dismissal while this view is on top gets onCancel, so a picker
-        // learns that no entity was chosen.
-        if(isOnTop && onCoreEntitySelectedListener != null) {
+        // A listener that only sees dismissal while this view is on top, with no entity picked,
+        // gets onCancel, so a picker learns that no entity was chosen.
+        if(isOnTop && !selected && onCoreEntitySelectedListener != null) {
             onCoreEntitySelectedListener.onCancel();
         }
     }
@@ -244,6 +247,9 @@ public class CoreEntityList extends ContentView {
         // Cleared before the request, so prepend below inserts into an empty factory and
         // effectively replaces the list.
         users.clear();
+        // The current user's own following list holds only users they follow.
+        Session.Entity user = session.get(Session.Entity.Type.USER);
+        coreEntityAdapter.setFollowedByDefault(listType == GetCoreEntityList.EntityListType.FOLLOWING && user != null && guid.equals(user.getGuid()));
         coreEntityAdapter.notifyDataSetChanged();
         GetCoreEntityList listRequest = new GetCoreEntityList();
         listRequest.list = listType;

@@ -81,6 +81,9 @@ public class NotificationAdapter extends BaseAdapter {
         } else if(type.contentEquals("like_comment")) {
             notification.setText(Localisation.getLanguageStrings().NotificationLikedComment, user);
             notification.setIcon(likeIcon);
+        } else if(type.contentEquals("follow")) {
+            notification.setText(Localisation.getLanguageStrings().NotificationFollowUser, user);
+            notification.setIcon(null);
         }
 
         notification.setAvatar(origin);

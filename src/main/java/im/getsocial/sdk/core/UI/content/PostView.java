@@ -152,15 +152,22 @@ public class PostView extends ContentView {
                 post.setEnabled(false);
                 setLoading(true);
 
+                // The host's content listener may replace what the user wrote.
+                String text = editText.getText().toString().trim();
+                GetSocial.OnUserGeneratedContentListener contentListener = GetSocial.getInstance().getOnUserGeneratedContentListener();
+                if (contentListener != null) {
+                    text = contentListener.onUserGeneratedContent(GetSocial.ContentSource.ACTIVITY, text);
+                }
+
                 if (isBitmapSet()) {
                     // Trimmed text may be empty here, because an image alone is enough to post.
-                    postActivityWithImage.text = editText.getText().toString().trim();
+                    postActivityWithImage.text = text;
                     postActivityWithImage.bitmap = imageBitmap;
 
                     operationHandler.execute(postActivityWithImage);
 
                 } else {
-                    postActivity.comment = editText.getText().toString().trim();
+                    postActivity.comment = text;
                     // Text-only posts always target the app entity of the current session.
                     postActivity.target = session.get(Session.Entity.Type.APP).getGuid();
 

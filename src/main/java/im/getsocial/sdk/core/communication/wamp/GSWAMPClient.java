@@ -164,6 +164,11 @@ public class GSWAMPClient {
 
             @Override
             public void onNext(WampClient.State newStatus) {
+                // A client that disconnect() replaced still reports its closing; it must not touch
+                // the state of the current one.
+                if (wampClient != GSWAMPClient.this.wampClient) {
+                    return;
+                }
                 if (newStatus instanceof WampClient.ConnectedState) {
                     // Guards against re-authenticating when the transport reports connected again
                     // without an intervening state change.
@@ -202,6 +207,9 @@ public class GSWAMPClient {
                     currentState = ConnectionState.DISCONNECTED;
                     Log.d(TAG, "GSWampClient Disonnected");
                     emitCurrentState(currentState);
+                    // An attempt that ends before auth (e.g. nothing listens) fails its listeners now,
+                    // not at the 60 s timeout.
+                    callConnectionListenersOnFailure("Disconnected");
                 } else if (newStatus instanceof WampClient.ConnectingState) {
                     if (currentState == ConnectionState.CONNECTING) {
                         return;
@@ -297,11 +305,10 @@ public class GSWAMPClient {
             public void call(Reply reply) {
                 try {
                     final JsonObject wampResponse = toJsonObject(reply.keywordArguments());
-                    // First start: the server created the user for the generated secret sent above.
-                    if (!Session.getInstance().has(Session.Entity.Type.USER)) {
-                        InternalUser user = new ResourceFactory<>(InternalUser.class, wampResponse.getAsJsonObject("user")).get(0);
-                        Session.getInstance().put(Session.Entity.Type.USER, user.getGuid(), getUserSecretFromAuthSecret(authRequest.get("_secret").getAsString()), user);
-                    }
+                    // Every auth puts the USER entity (on first start the server has just created the
+                    // user for the generated secret sent above), so the Queue re-runs after each one.
+                    InternalUser user = new ResourceFactory<>(InternalUser.class, wampResponse.getAsJsonObject("user")).get(0);
+                    Session.getInstance().put(Session.Entity.Type.USER, user.getGuid(), getUserSecretFromAuthSecret(authRequest.get("_secret").getAsString()), user);
                     // Dispatches to the main thread when the listener asks for it; otherwise the
                     // callback runs on the Rx callback thread.
                     if (generalObserver.isListenOnMainThread()) {

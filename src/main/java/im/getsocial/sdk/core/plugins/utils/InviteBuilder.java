@@ -54,7 +54,7 @@ public class InviteBuilder {
     private Map<String, String> referralData;
 
     private PluginUtils.Source source;
-    private Target picassoTarget;
+    private static Target picassoTarget;
     private Context context;
     private String provider;
 
@@ -137,7 +137,7 @@ public class InviteBuilder {
                 }
             }
         } else {
-            Log.w("Plugin '%s' is not registered with GetSocial. Did you call getSocial.registerPlugin(...)?", provider);
+            Log.w("Plugin '%s' is not registered with GetSocial. Did you call getSocial.registerPlugin(...)?", (Object) provider);
         }
     }
 
@@ -148,8 +148,9 @@ public class InviteBuilder {
      */
     private void getImageAndContinue(final Context context, final InvitePlugin invitePlugin, final String imageUrl, final AuthGame game) {
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            // The target is held in a field because the loader may keep only a weak reference to
-            // it. Without the field, a local target could be collected before the callback runs.
+            // The target is held in a static field because the loader keeps only a weak reference
+            // to it and nothing keeps this builder. Otherwise it could be collected before the
+            // callback runs.
             picassoTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom from) {

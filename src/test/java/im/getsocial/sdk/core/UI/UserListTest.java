@@ -1,0 +1,182 @@
+package im.getsocial.sdk.core.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonPrimitive;
+
+import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.TestHost;
+import im.getsocial.sdk.core.User;
+import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
+import im.getsocial.sdk.core.UI.components.EmptyView;
+import im.getsocial.sdk.core.UI.content.CoreEntityList;
+import im.getsocial.sdk.core.observers.OperationObserver;
+import im.getsocial.sdk.core.operation.OperationBase;
+import im.getsocial.sdk.core.operation.OperationHandler;
+import im.getsocial.sdk.core.operations.GetCoreEntityList;
+import im.getsocial.sdk.core.resources.entities.CoreEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserListTest {
+
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        TestHost.startBackend();
+        me = UiTests.freshUser();
+    }
+
+    @After
+    public void close() {
+        GetSocial.getInstance().closeView(false);
+        UiTests.settle();
+    }
+
+    @Test
+    public void listShowsTheFollowedUsersOrTheEmptyView() throws Exception {
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> UiTests.find(UiTests.windowRoot(), EmptyView.class).size() == 1));
+        assertTrue(UiTests.rows().isEmpty());
+        close();
+
+        String other = UiTests.standInUser();
+        String avatar = GetSocial.API.replace("/api/", "/avatar.png");
+        UiTests.api("UPDATE", "users/" + other + "/basic", "{\"properties\":" + new JsonPrimitive("{\"avatar\":\"" + avatar + "\"}") + "}", other);
+        UiTests.follow(me, other);
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
+        assertEquals(List.of(displayName(other)), texts(UiTests.rows().get(0)));
+        assertTrue(UiTests.find(UiTests.windowRoot(), EmptyView.class).isEmpty());
+        // The stand-in's 64 px avatar.png replaces the 40 px default image.
+        final ImageView image = UiTests.find(UiTests.rows().get(0), ImageView.class).get(0);
+        assertTrue(TestHost.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64));
+    }
+
+    /** The toggle starts as the stand-in holds it: the user's own list holds followed users. */
+    @Test
+    public void followToggleUnfollowsAndFollowsAgain() throws Exception {
+        String other = UiTests.standInUser();
+        UiTests.follow(me, other);
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
+        ((CoreEntityList) GetSocial.getController().getCurrentContentView()).setEnableToggleFollow(true);
+        assertTrue(TestHost.waitFor(() -> toggle() != null && toggle().isChecked()));
+
+        toggle().performClick();
+        assertTrue(TestHost.waitFor(() -> following().isEmpty()));
+        assertTrue(TestHost.waitFor(() -> !toggle().isChecked()));
+        toggle().performClick();
+        assertTrue(TestHost.waitFor(() -> following().equals(List.of(other))));
+    }
+
+    /** The observer hears either the user picked or, when the list closes without a pick, a cancel. */
+    @Test
+    public void pickAndCancelReachTheObserver() throws Exception {
+        String other = UiTests.standInUser();
+        UiTests.follow(me, other);
+        final List<String> heard = new ArrayList<>();
+        UserListViewBuilder.UserListObserver observer = new UserListViewBuilder.UserListObserver() {
+            @Override
+            public void onUserSelected(User user) {
+                heard.add(user.getGuid());
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("cancel");
+            }
+        };
+        UserListViewBuilder.construct(observer).show();
+        assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
+        UiTests.tap(UiTests.rows().get(0));
+        close();
+        assertEquals(List.of(other), heard);
+
+        UserListViewBuilder.construct(observer).show();
+        assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
+        GetSocial.getInstance().handleBackButtonPressed();
+        UiTests.settle();
+        assertEquals(List.of(other, "cancel"), heard);
+    }
+
+    @Test
+    public void followersComeInPagesOfTwenty() throws Exception {
+        List<String> followers = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            followers.add(UiTests.standInUser());
+            UiTests.follow(followers.get(i), me);
+        }
+        assertEquals(followers.subList(0, 20), page(0));
+        assertEquals(followers.subList(20, 21), page(20));
+    }
+
+    private List<String> page(int offset) {
+        GetCoreEntityList request = new GetCoreEntityList();
+        request.list = GetCoreEntityList.EntityListType.FOLLOWERS;
+        request.guid = me;
+        request.offset = offset;
+        final AtomicReference<List<String>> guids = new AtomicReference<>();
+        request.setObserver(new OperationObserver(true) {
+            @Override
+            protected void onSuccess(OperationBase operation) {
+                List<String> page = new ArrayList<>();
+                for (CoreEntity entity : ((GetCoreEntityList) operation).coreEntities) {
+                    page.add(entity.getGuid());
+                }
+                guids.set(page);
+            }
+
+            @Override
+            protected void onFailure(OperationBase operation) {
+            }
+        });
+        OperationHandler.getInstance().execute(request);
+        assertTrue(TestHost.waitFor(() -> guids.get() != null));
+        return guids.get();
+    }
+
+    private CheckBox toggle() {
+        List<CheckBox> toggles = UiTests.rows().isEmpty() ? List.of() : UiTests.find(UiTests.rows().get(0), CheckBox.class);
+        return toggles.isEmpty() ? null : toggles.get(0);
+    }
+
+    private List<String> following() {
+        try {
+            return UiTests.following(me);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String displayName(String guid) throws Exception {
+        return UiTests.api("READ", "users/" + guid, null, guid).path("data").path("display_name").asText();
+    }
+
+    /** The texts shown in a row, but for its follow toggle. */
+    private static List<String> texts(android.view.View row) {
+        List<String> texts = new ArrayList<>();
+        for (TextView text : UiTests.find(row, TextView.class)) {
+            if (!(text instanceof CheckBox)) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,164 @@
+package im.getsocial.sdk.core.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.TestHost;
+import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
+import im.getsocial.sdk.core.UI.components.AssetButton;
+import im.getsocial.sdk.core.UI.content.CoreEntityList;
+import im.getsocial.sdk.core.operations.GetCoreEntityList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WindowTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        TestHost.startBackend();
+        assertEquals("success", TestHost.init(TestHost.APP_ID));
+        GetSocial.getInstance().setOnWindowStateChangeListener(new GetSocial.OnWindowStateChangeListener() {
+            @Override
+            public void onOpen() {
+                heard.add("open");
+            }
+
+            @Override
+            public void onClose() {
+                heard.add("close");
+            }
+        });
+    }
+
+    @After
+    public void closeAndForget() {
+        GetSocial.getInstance().closeView(false);
+        UiTests.settle();
+        GetSocial.getInstance().setOnWindowStateChangeListener(null);
+        GetSocial.getInstance().setOnActionPerformListener(null);
+        GetSocial.getInstance().setOnUserAvatarClickHandler(null);
+        GetSocial.getInstance().setOnAppAvatarClickHandler(null);
+    }
+
+    /** The window's frame, title, back and close buttons; back pops a page, then closes the window. */
+    @Test
+    public void backPopsThePageThenClosesTheWindow() {
+        UserListViewBuilder.construct(null).setTitle("Friends").show();
+        UserListViewBuilder.construct(null).setTitle("More friends").show();
+        assertTrue(TestHost.waitFor(() -> "More friends".equals(title())));
+        UiTests.settle();
+        assertEquals("More friends", title());
+        assertTrue(button("Navigation Button").isShown());
+        assertTrue(button("Close Button").isShown());
+
+        assertTrue(GetSocial.getInstance().handleBackButtonPressed());
+        UiTests.settle();
+        assertEquals("Friends", GetSocial.getController().getCurrentContentView().getTitle());
+        assertEquals("Friends", title());
+        assertNull(button("Navigation Button"));
+
+        assertTrue(GetSocial.getInstance().handleBackButtonPressed());
+        UiTests.settle();
+        assertNull(GetSocial.getController().getCurrentContentView());
+        assertFalse(GetSocial.getInstance().handleBackButtonPressed());
+        assertEquals(List.of("open", "close"), heard);
+    }
+
+    @Test
+    public void closeViewKeepsThePageForRestoreView() {
+        UserListViewBuilder.construct(null).setTitle("Friends").show();
+        assertTrue(TestHost.waitFor(() -> GetSocial.getController().getCurrentContentView() != null));
+        ContentView page = GetSocial.getController().getCurrentContentView();
+
+        GetSocial.getInstance().closeView(true);
+        UiTests.settle();
+        assertNull(GetSocial.getController().getCurrentContentView());
+
+        GetSocial.getInstance().restoreView();
+        UiTests.settle();
+        assertSame(page, GetSocial.getController().getCurrentContentView());
+        assertEquals("Friends", title());
+        assertEquals(List.of("open", "close", "open"), heard);
+    }
+
+    /** A new activity takes the place of the one the window was on: the window closes with it. */
+    @Test
+    public void anotherActivityClosesTheWindow() {
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> heard.contains("open")));
+
+        GetSocial.getInstance().onResume(TestHost.activity());
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> GetSocial.getController().getCurrentContentView() != null));
+        assertEquals(List.of("open", "close", "open"), heard);
+    }
+
+    @Test
+    public void refusedActionKeepsTheViewClosed() {
+        final List<GetSocial.Action> actions = new ArrayList<>();
+        GetSocial.getInstance().setOnActionPerformListener((action, finalizer) -> {
+            actions.add(action);
+            finalizer.finalize(false);
+        });
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> !actions.isEmpty()));
+        UiTests.settle();
+
+        assertEquals(List.of(GetSocial.Action.OPEN_FRIENDS_LIST), actions);
+        assertNull(GetSocial.getController().getCurrentContentView());
+        assertTrue(heard.isEmpty());
+    }
+
+    /** A tapped user goes to the host's user handler with the screen's id, the app to its app handler. */
+    @Test
+    public void avatarTapsReachTheHostsHandlers() throws Exception {
+        String me = UiTests.freshUser();
+        String other = UiTests.standInUser();
+        UiTests.follow(me, other);
+        UiTests.follow(me, TestHost.APP_ID);
+        final List<String> taps = new ArrayList<>();
+        GetSocial.getInstance().setOnUserAvatarClickHandler((user, screen) -> taps.add(user.getGuid() + "@" + screen));
+        GetSocial.getInstance().setOnAppAvatarClickHandler(() -> taps.add("app"));
+
+        // As the feed opens its likers: a list without a selection listener.
+        CoreEntityList list = new CoreEntityList(GetSocial.getController().getActivity());
+        list.setGuid(me);
+        list.setListType(GetCoreEntityList.EntityListType.FOLLOWING, true);
+        GetSocial.getController().showContentView(list);
+        assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 2));
+        for (View row : UiTests.rows()) {
+            UiTests.tap(row);
+        }
+        assertEquals(List.of(other + "@8", "app"), taps);
+    }
+
+    private static String title() {
+        List<Window.Title> titles = UiTests.find(UiTests.windowRoot(), Window.Title.class);
+        return titles.isEmpty() ? null : titles.get(0).getText().toString();
+    }
+
+    private static AssetButton button(String description) {
+        for (AssetButton button : UiTests.find(UiTests.windowRoot(), AssetButton.class)) {
+            if (description.equals(String.valueOf(button.getContentDescription()))) {
+                return button;
+            }
+        }
+        return null;
+    }
+}
