@@ -2,8 +2,6 @@ package im.getsocial.sdk.core;
 
 import static org.junit.Assert.assertEquals;
 
-import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
-
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,18 +9,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
 
-    /** A new install, whatever ran before: unconnected, no stored user; init makes a new one. */
     @Before
     public void startAsANewInstall() throws Exception {
-        TestHost.startBackend();
-        GSWAMPClient.getInstance().disconnect();
-        Session.getNewInstance(RuntimeEnvironment.getApplication()).clear();
-        assertEquals("success", TestHost.init(TestHost.APP_ID));
+        TestHost.newInstall();
     }
 
     @Test
@@ -33,8 +26,7 @@ public class CloudSaveTest {
         assertEquals(data, lastSave());
 
         // A new start: no connection, and a session that knows only what it stored.
-        GSWAMPClient.getInstance().disconnect();
-        Session.getNewInstance(RuntimeEnvironment.getApplication());
+        TestHost.newProcess();
         assertEquals("success", TestHost.init(TestHost.APP_ID));
         assertEquals(data, lastSave());
     }

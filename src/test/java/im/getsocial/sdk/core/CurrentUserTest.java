@@ -1,5 +1,6 @@
 package im.getsocial.sdk.core;
 
+import static im.getsocial.sdk.core.TestHost.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,23 +123,6 @@ public class CurrentUserTest {
         TestHost.waitFor(() -> result.get() != null);
         assertTrue(String.valueOf(result.get()), result.get() instanceof AddIdentityResult);
         return (AddIdentityResult) result.get();
-    }
-
-    private static String update(Consumer<CurrentUser.UpdateUserInfoObserver> call) {
-        final AtomicReference<String> result = new AtomicReference<String>();
-        call.accept(new CurrentUser.UpdateUserInfoObserver() {
-            @Override
-            public void onComplete() {
-                result.set("complete");
-            }
-
-            @Override
-            public void onError(Exception exception) {
-                result.set("error: " + exception);
-            }
-        });
-        TestHost.waitFor(() -> result.get() != null);
-        return result.get();
     }
 
     /** The user's data as the stand-in holds it now, read over its HTTP side. */

@@ -16,29 +16,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 
-    /** A new install, whatever ran before: unconnected, no stored user; init makes a new one. */
     @Before
     public void startAsANewInstall() throws Exception {
-        TestHost.startBackend();
-        GSWAMPClient.getInstance().disconnect();
-        Session.getNewInstance(RuntimeEnvironment.getApplication()).clear();
-        assertEquals("success", TestHost.init(TestHost.APP_ID));
+        TestHost.newInstall();
     }
 
     @Test
     public void ranksFollowTheScoresAndABetterScoreMovesUp() {
         // Far above what other tests submit, so no other score falls between these.
         int value = 1000000000 + new Random().nextInt(1000000000);
-        Object first = submit("high-score", value);
+        Object first = TestHost.submitScore("high-score", value);
 
-        resetUser();
-        assertEquals(((Integer) first) + 1, submit("high-score", value - 1));
-        assertEquals(first, submit("high-score", value + 1));
+        TestHost.resetUser();
+        assertEquals(((Integer) first) + 1, TestHost.submitScore("high-score", value - 1));
+        assertEquals(first, TestHost.submitScore("high-score", value + 1));
     }
 
     @Test
@@ -48,7 +43,7 @@ public class LeaderboardTest {
         StandInBackend.stop();
         try {
             assertTrue(TestHost.waitFor(() -> !GSWAMPClient.getInstance().isConnected()));
-            rank = submitAsync("weekly-stars", value);
+            rank = TestHost.submitScoreAsync("weekly-stars", value);
             // Kept on disk by the Queue once the send failed.
             File queue = new File(GetSocial.getApplicationContext().getFilesDir(), "getsocial_operation_queue.json");
             assertTrue(TestHost.waitFor(() -> read(queue).contains("\\\"score\\\":" + value)));
@@ -60,47 +55,6 @@ public class LeaderboardTest {
         GetSocial.getInstance().onResume(TestHost.activity());
         assertTrue(TestHost.waitFor(() -> rank.get() != null));
         assertTrue(rank.get() instanceof Integer && (Integer) rank.get() >= 1);
-    }
-
-    /** The rank the score reached, or the failure. */
-    static Object submit(String leaderboardId, int value) {
-        AtomicReference<Object> result = submitAsync(leaderboardId, value);
-        TestHost.waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
-    private static AtomicReference<Object> submitAsync(String leaderboardId, int value) {
-        final AtomicReference<Object> result = new AtomicReference<Object>();
-        GetSocial.getInstance().submitLeaderboardScore(leaderboardId, value, new GetSocial.OnOperationResultListener<Integer>() {
-            @Override
-            public void onSuccess(Integer rank) {
-                result.set(rank);
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                result.set(exception);
-            }
-        });
-        return result;
-    }
-
-    /** Another user takes the place of the current one. */
-    private static void resetUser() {
-        final AtomicReference<Object> result = new AtomicReference<Object>();
-        GetSocial.getInstance().getCurrentUser().reset(new CurrentUser.UpdateUserInfoObserver() {
-            @Override
-            public void onComplete() {
-                result.set("done");
-            }
-
-            @Override
-            public void onError(Exception exception) {
-                result.set(exception);
-            }
-        });
-        TestHost.waitFor(() -> result.get() != null);
-        assertEquals("done", result.get());
     }
 
     private static String read(File file) {

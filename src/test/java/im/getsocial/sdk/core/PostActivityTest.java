@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import im.getsocial.sdk.core.UI.content.Activities;
+import im.getsocial.sdk.core.UI.content.FeedViews;
 import im.getsocial.sdk.core.resources.entities.Activity;
 
 import java.awt.image.BufferedImage;
@@ -66,19 +67,7 @@ public class PostActivityTest {
 
     /** Answers "success" or the failure's error code. */
     private static String post(String text, byte[] png, String buttonText, String action, String tags) {
-        final List<String> result = new ArrayList<>();
-        GetSocial.getInstance().postActivity(text, png, buttonText, action, tags, new GetSocial.OperationObserver() {
-            @Override
-            public void onSuccess(String data) {
-                result.add("success");
-            }
-
-            @Override
-            public void onFailure(String errorCode) {
-                result.add(errorCode);
-            }
-        });
-        TestHost.waitFor(() -> !result.isEmpty());
+        List<String> result = FeedViews.postActivity(text, png, buttonText, action, tags);
         return result.isEmpty() ? null : result.get(0);
     }
 

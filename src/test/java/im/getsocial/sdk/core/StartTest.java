@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,7 +32,7 @@ public class StartTest {
 
     @Test
     public void initFailsForAnUnknownAppOrWithoutTheStandIn() throws Exception {
-        newProcess();
+        TestHost.newProcess();
         assertTrue(String.valueOf(TestHost.init("no-such-app")).startsWith("failure:"));
 
         String standIn = GetSocial.WAMP_BASE_URL;
@@ -47,18 +46,12 @@ public class StartTest {
 
     @Test
     public void secondStartReusesTheStoredUser() {
-        newProcess();
+        TestHost.newProcess();
         assertEquals("success", TestHost.init(TestHost.APP_ID));
         String guid = GetSocial.getInstance().getCurrentUser().getGuid();
 
-        newProcess();
+        TestHost.newProcess();
         assertEquals("success", TestHost.init(TestHost.APP_ID));
         assertEquals(guid, GetSocial.getInstance().getCurrentUser().getGuid());
-    }
-
-    /** As a new process starts: unconnected, and the session holds only what this app's preferences kept. */
-    private static void newProcess() {
-        GSWAMPClient.getInstance().disconnect();
-        Session.getNewInstance(RuntimeEnvironment.getApplication());
     }
 }

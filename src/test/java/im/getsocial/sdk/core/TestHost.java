@@ -1,18 +1,23 @@
 package im.getsocial.sdk.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
 import im.getsocial.standin.StandInBackend;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Plays the host app in tests: the stand-in backend on free loopback ports, an activity, and a
@@ -50,8 +55,20 @@ public final class TestHost {
 
     /** Idles the main looper until the condition holds; false after 60 s. */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return waitFor(1200, Duration.ZERO, condition);
+    }
+
+    /**
+     * Idles the main looper until the condition holds, its clock moved on by tick each time (not at
+     * all for Duration.ZERO); false after tries rounds of 50 ms.
+     */
+    public static boolean waitFor(int tries, Duration tick, BooleanSupplier condition) {
+        for (int i = 0; i < tries; i++) {
+            if (tick.isZero()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(tick);
+            }
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -64,10 +81,28 @@ public final class TestHost {
         return false;
     }
 
+    /** As a new process starts: unconnected, and the session holds only what this app's preferences kept. */
+    public static Session newProcess() {
+        GSWAMPClient.getInstance().disconnect();
+        return Session.getNewInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** A new install, whatever ran before: unconnected, no stored user; init makes a new one. */
+    public static void newInstall() throws Exception {
+        startBackend();
+        newProcess().clear();
+        assertEquals("success", init(APP_ID));
+    }
+
     /** Runs init on a new activity and answers "success" or "failure:<code>". */
     public static String init(String appId) {
+        return answer(observer -> GetSocial.getInstance().init(activity(), appId, observer));
+    }
+
+    /** Runs call with an observer and answers "success" or "failure:<code>" once it heard (null after 60 s). */
+    public static String answer(Consumer<GetSocial.OperationObserver> call) {
         final AtomicReference<String> result = new AtomicReference<String>();
-        GetSocial.getInstance().init(activity(), appId, new GetSocial.OperationObserver() {
+        call.accept(new GetSocial.OperationObserver() {
             @Override
             public void onSuccess(String data) {
                 result.set("success");
@@ -80,5 +115,52 @@ public final class TestHost {
         });
         waitFor(() -> result.get() != null);
         return result.get();
+    }
+
+    /** Runs call with an observer and answers "complete" or "error: <exception>" once it heard (null after 60 s). */
+    public static String update(Consumer<CurrentUser.UpdateUserInfoObserver> call) {
+        final AtomicReference<String> result = new AtomicReference<String>();
+        call.accept(new CurrentUser.UpdateUserInfoObserver() {
+            @Override
+            public void onComplete() {
+                result.set("complete");
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                result.set("error: " + exception);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Another user takes the place of the current one. */
+    public static void resetUser() {
+        assertEquals("complete", update(GetSocial.getInstance().getCurrentUser()::reset));
+    }
+
+    /** The rank the score reached, or the failure (null after 60 s). */
+    public static Object submitScore(String leaderboardId, int value) {
+        AtomicReference<Object> result = submitScoreAsync(leaderboardId, value);
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Submits the score; the reference gets the rank it reached, or the failure. */
+    public static AtomicReference<Object> submitScoreAsync(String leaderboardId, int value) {
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        GetSocial.getInstance().submitLeaderboardScore(leaderboardId, value, new GetSocial.OnOperationResultListener<Integer>() {
+            @Override
+            public void onSuccess(Integer rank) {
+                result.set(rank);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                result.set(exception);
+            }
+        });
+        return result;
     }
 }

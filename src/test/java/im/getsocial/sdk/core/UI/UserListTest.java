@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.google.gson.JsonPrimitive;
 
 import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.StandInUsers;
 import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.User;
 import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
 import im.getsocial.sdk.core.UI.components.EmptyView;
 import im.getsocial.sdk.core.UI.content.CoreEntityList;
+import im.getsocial.sdk.core.ViewTree;
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
 import im.getsocial.sdk.core.operation.OperationHandler;
@@ -52,27 +54,27 @@ public class UserListTest {
     @Test
     public void listShowsTheFollowedUsersOrTheEmptyView() throws Exception {
         UserListViewBuilder.construct(null).show();
-        assertTrue(TestHost.waitFor(() -> UiTests.find(UiTests.windowRoot(), EmptyView.class).size() == 1));
+        assertTrue(TestHost.waitFor(() -> ViewTree.shown(UiTests.windowRoot(), EmptyView.class).size() == 1));
         assertTrue(UiTests.rows().isEmpty());
         close();
 
-        String other = UiTests.standInUser();
+        String other = StandInUsers.newUser();
         String avatar = GetSocial.API.replace("/api/", "/avatar.png");
-        UiTests.api("UPDATE", "users/" + other + "/basic", "{\"properties\":" + new JsonPrimitive("{\"avatar\":\"" + avatar + "\"}") + "}", other);
+        StandInUsers.api("UPDATE", "users/" + other + "/basic", "{\"properties\":" + new JsonPrimitive("{\"avatar\":\"" + avatar + "\"}") + "}", other);
         UiTests.follow(me, other);
         UserListViewBuilder.construct(null).show();
         assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
         assertEquals(List.of(displayName(other)), texts(UiTests.rows().get(0)));
-        assertTrue(UiTests.find(UiTests.windowRoot(), EmptyView.class).isEmpty());
+        assertTrue(ViewTree.shown(UiTests.windowRoot(), EmptyView.class).isEmpty());
         // The stand-in's 64 px avatar.png replaces the 40 px default image.
-        final ImageView image = UiTests.find(UiTests.rows().get(0), ImageView.class).get(0);
+        final ImageView image = ViewTree.shown(UiTests.rows().get(0), ImageView.class).get(0);
         assertTrue(TestHost.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64));
     }
 
     /** The toggle starts as the stand-in holds it: the user's own list holds followed users. */
     @Test
     public void followToggleUnfollowsAndFollowsAgain() throws Exception {
-        String other = UiTests.standInUser();
+        String other = StandInUsers.newUser();
         UiTests.follow(me, other);
         UserListViewBuilder.construct(null).show();
         assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
@@ -89,7 +91,7 @@ public class UserListTest {
     /** The observer hears either the user picked or, when the list closes without a pick, a cancel. */
     @Test
     public void pickAndCancelReachTheObserver() throws Exception {
-        String other = UiTests.standInUser();
+        String other = StandInUsers.newUser();
         UiTests.follow(me, other);
         final List<String> heard = new ArrayList<>();
         UserListViewBuilder.UserListObserver observer = new UserListViewBuilder.UserListObserver() {
@@ -120,7 +122,7 @@ public class UserListTest {
     public void followersComeInPagesOfTwenty() throws Exception {
         List<String> followers = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
-            followers.add(UiTests.standInUser());
+            followers.add(StandInUsers.newUser());
             UiTests.follow(followers.get(i), me);
         }
         assertEquals(followers.subList(0, 20), page(0));
@@ -153,7 +155,7 @@ public class UserListTest {
     }
 
     private CheckBox toggle() {
-        List<CheckBox> toggles = UiTests.rows().isEmpty() ? List.of() : UiTests.find(UiTests.rows().get(0), CheckBox.class);
+        List<CheckBox> toggles = UiTests.rows().isEmpty() ? List.of() : ViewTree.shown(UiTests.rows().get(0), CheckBox.class);
         return toggles.isEmpty() ? null : toggles.get(0);
     }
 
@@ -166,13 +168,13 @@ public class UserListTest {
     }
 
     private static String displayName(String guid) throws Exception {
-        return UiTests.api("READ", "users/" + guid, null, guid).path("data").path("display_name").asText();
+        return StandInUsers.api("READ", "users/" + guid, null, guid).path("data").path("display_name").asText();
     }
 
     /** The texts shown in a row, but for its follow toggle. */
     private static List<String> texts(android.view.View row) {
         List<String> texts = new ArrayList<>();
-        for (TextView text : UiTests.find(row, TextView.class)) {
+        for (TextView text : ViewTree.shown(row, TextView.class)) {
             if (!(text instanceof CheckBox)) {
                 texts.add(text.getText().toString());
             }

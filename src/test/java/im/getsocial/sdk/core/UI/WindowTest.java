@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.StandInUsers;
 import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
 import im.getsocial.sdk.core.UI.components.AssetButton;
 import im.getsocial.sdk.core.UI.content.CoreEntityList;
+import im.getsocial.sdk.core.ViewTree;
 import im.getsocial.sdk.core.operations.GetCoreEntityList;
 
 import java.util.ArrayList;
@@ -129,7 +131,7 @@ public class WindowTest {
     @Test
     public void avatarTapsReachTheHostsHandlers() throws Exception {
         String me = UiTests.freshUser();
-        String other = UiTests.standInUser();
+        String other = StandInUsers.newUser();
         UiTests.follow(me, other);
         UiTests.follow(me, TestHost.APP_ID);
         final List<String> taps = new ArrayList<>();
@@ -149,12 +151,12 @@ public class WindowTest {
     }
 
     private static String title() {
-        List<Window.Title> titles = UiTests.find(UiTests.windowRoot(), Window.Title.class);
+        List<Window.Title> titles = ViewTree.shown(UiTests.windowRoot(), Window.Title.class);
         return titles.isEmpty() ? null : titles.get(0).getText().toString();
     }
 
     private static AssetButton button(String description) {
-        for (AssetButton button : UiTests.find(UiTests.windowRoot(), AssetButton.class)) {
+        for (AssetButton button : ViewTree.shown(UiTests.windowRoot(), AssetButton.class)) {
             if (description.equals(String.valueOf(button.getContentDescription()))) {
                 return button;
             }

@@ -16,11 +16,11 @@ import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.GetSocialBuildConfig;
 import im.getsocial.sdk.core.GetSocialReceiver;
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.StandInUsers;
 import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.UI.content.Activity;
-import im.getsocial.sdk.core.notification.StandInUsers;
+import im.getsocial.sdk.core.ViewTree;
 import im.getsocial.sdk.core.notification.UnreadNotificationsCountMonitor;
-import im.getsocial.sdk.core.notification.ViewTree;
 import im.getsocial.standin.StandInStore;
 
 import java.util.List;

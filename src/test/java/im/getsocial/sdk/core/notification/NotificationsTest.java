@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.StandInUsers;
 import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.UI.builder.NotificationsViewBuilder;
 import im.getsocial.sdk.core.UI.components.BorderedSegmentedControl;
@@ -17,6 +18,7 @@ import im.getsocial.sdk.core.UI.components.Notification;
 import im.getsocial.sdk.core.UI.content.Activity;
 import im.getsocial.sdk.core.UI.content.NotificationList;
 import im.getsocial.sdk.core.UI.content.Notifications;
+import im.getsocial.sdk.core.ViewTree;
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
 import im.getsocial.sdk.core.operation.OperationHandler;
@@ -72,6 +74,8 @@ public class NotificationsTest {
         GetSocial.getInstance().setOnUserAvatarClickHandler((user, screen) -> openedUsers.add(user.getGuid()));
         row(name + " is following you").performClick();
         assertEquals(List.of(other), openedUsers);
+        // Reading the follow changes the count, and the list may load its rows again meanwhile.
+        assertTrue(TestHost.waitFor(() -> row(name + " likes your activity") != null));
         row(name + " likes your activity").performClick();
         assertTrue(TestHost.waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof Activity));
         assertTrue(ViewTree.text(GetSocial.getController().getCurrentContentView()).contains("Liked post"));

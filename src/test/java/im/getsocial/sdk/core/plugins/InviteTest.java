@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -25,6 +24,7 @@ import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.UI.builder.SmartInviteViewBuilder;
 import im.getsocial.sdk.core.UI.content.SmartInvite;
+import im.getsocial.sdk.core.ViewTree;
 import im.getsocial.sdk.core.plugins.utils.PluginUtils;
 import im.getsocial.standin.StandInStore;
 
@@ -176,18 +176,7 @@ public class InviteTest {
      * its results after a delay on its own looper.
      */
     private static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
+        return TestHost.waitFor(400, Duration.ofMillis(50), condition);
     }
 
     private static void resolvable(String scheme) {
@@ -200,23 +189,8 @@ public class InviteTest {
 
     private static ListView smartInviteList() {
         View root = GetSocial.getController().getActivity().getWindow().getDecorView();
-        SmartInvite smartInvite = find(root, SmartInvite.class);
-        return smartInvite == null ? null : find(smartInvite, ListView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        SmartInvite smartInvite = ViewTree.first(root, SmartInvite.class);
+        return smartInvite == null ? null : ViewTree.first(smartInvite, ListView.class);
     }
 
     private ObjectNode trackedInvite() {

@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.TestHost;
-import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
 import im.getsocial.sdk.core.resource.Resource;
 import im.getsocial.sdk.core.resource.ResourceFactory;
 import im.getsocial.sdk.core.resources.Leaderboard;
@@ -25,20 +24,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RawDataTest {
 
     private String me;
 
-    /** A new install, whatever ran before: unconnected, no stored user; init makes a new one. */
     @Before
     public void startAsANewInstall() throws Exception {
-        TestHost.startBackend();
-        GSWAMPClient.getInstance().disconnect();
-        Session.getNewInstance(RuntimeEnvironment.getApplication()).clear();
-        assertEquals("success", TestHost.init(TestHost.APP_ID));
+        TestHost.newInstall();
         me = GetSocial.getInstance().getCurrentUser().getGuid();
     }
 
@@ -84,20 +78,7 @@ public class RawDataTest {
     }
 
     private static int submit(String leaderboardId, int value) {
-        final AtomicReference<Object> result = new AtomicReference<Object>();
-        GetSocial.getInstance().submitLeaderboardScore(leaderboardId, value, new GetSocial.OnOperationResultListener<Integer>() {
-            @Override
-            public void onSuccess(Integer rank) {
-                result.set(rank);
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                result.set(exception);
-            }
-        });
-        TestHost.waitFor(() -> result.get() != null);
-        return (Integer) result.get();
+        return (Integer) TestHost.submitScore(leaderboardId, value);
     }
 
     private static String raw(Consumer<OnRawDataListener> call) {

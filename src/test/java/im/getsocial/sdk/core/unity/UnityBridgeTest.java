@@ -56,20 +56,7 @@ public class UnityBridgeTest {
         Analytics.sdk = TargetPlatform.UNITY;
         bridge.onResume();
         if (initResult == null) {
-            final AtomicReference<String> result = new AtomicReference<String>();
-            bridge.init(TestHost.APP_ID, new GetSocial.OperationObserver() {
-                @Override
-                public void onSuccess(String data) {
-                    result.set("success");
-                }
-
-                @Override
-                public void onFailure(String errorCode) {
-                    result.set("failure:" + errorCode);
-                }
-            });
-            TestHost.waitFor(() -> result.get() != null);
-            initResult = result.get();
+            initResult = TestHost.answer(observer -> bridge.init(TestHost.APP_ID, observer));
         }
         GetSocial.getInstance().setOnActionPerformListener(null);
     }

@@ -1,12 +1,13 @@
 package im.getsocial.sdk.core.UI.content;
 
-import static im.getsocial.sdk.core.UI.content.FeedViews.described;
-import static im.getsocial.sdk.core.UI.content.FeedViews.find;
+import static im.getsocial.sdk.core.StandInUsers.store;
 import static im.getsocial.sdk.core.UI.content.FeedViews.items;
 import static im.getsocial.sdk.core.UI.content.FeedViews.newestInStore;
 import static im.getsocial.sdk.core.UI.content.FeedViews.openFeed;
-import static im.getsocial.sdk.core.UI.content.FeedViews.store;
 import static im.getsocial.sdk.core.UI.content.FeedViews.top;
+import static im.getsocial.sdk.core.ViewTree.described;
+import static im.getsocial.sdk.core.ViewTree.find;
+import static im.getsocial.sdk.core.ViewTree.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -212,27 +213,14 @@ public class ActivitiesTest {
 
     /** Posts through the facade, waits for the answer and gives the new activity's guid. */
     private static String post(String text, String tags, String buttonText, String action) throws Exception {
-        final List<String> result = new ArrayList<>();
-        GetSocial.getInstance().postActivity(text, null, buttonText, action, tags, new GetSocial.OperationObserver() {
-            @Override
-            public void onSuccess(String data) {
-                result.add("success");
-            }
-
-            @Override
-            public void onFailure(String errorCode) {
-                result.add(errorCode);
-            }
-        });
-        TestHost.waitFor(() -> !result.isEmpty());
-        assertEquals(List.of("success"), result);
+        assertEquals(List.of("success"), FeedViews.postActivity(text, null, buttonText, action, tags));
         return newestInStore().path("guid").asText();
     }
 
     /** The data the stand-in answers a READ of path with. */
     private static com.fasterxml.jackson.databind.JsonNode read(String path) {
         try {
-            return FeedViews.store("READ", path, null).path("data");
+            return store("READ", path, null).path("data");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -268,14 +256,6 @@ public class ActivitiesTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root) {
-        StringBuilder text = new StringBuilder();
-        for (TextView view : find(root, TextView.class)) {
-            text.append(view.getText()).append('|');
-        }
-        return text.toString();
     }
 
     private static LanguageStrings strings() {

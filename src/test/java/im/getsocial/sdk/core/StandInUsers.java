@@ -1,9 +1,8 @@
-package im.getsocial.sdk.core.notification;
+package im.getsocial.sdk.core;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import im.getsocial.sdk.core.TestHost;
 import im.getsocial.standin.StandInStore;
 
 import java.lang.reflect.Method;
@@ -34,6 +33,11 @@ public final class StandInUsers {
     public static JsonNode api(String operation, String path, String body, String me) throws Exception {
         return (JsonNode) method("api", String.class, String.class, JsonNode.class, String.class)
                 .invoke(StandInStore.current(), operation, path, body == null ? null : JSON.readTree(body), me);
+    }
+
+    /** The store's answer to operation on path with body (JSON text or null), as the SDK's current user. */
+    public static JsonNode store(String operation, String path, String body) throws Exception {
+        return api(operation, path, body, GetSocial.getInstance().getCurrentUser().getGuid());
     }
 
     private static Method method(String name, Class<?>... types) throws Exception {
