@@ -72,11 +72,9 @@ public class NotificationsTest {
 
         final List<String> openedUsers = new CopyOnWriteArrayList<String>();
         GetSocial.getInstance().setOnUserAvatarClickHandler((user, screen) -> openedUsers.add(user.getGuid()));
-        row(name + " is following you").performClick();
+        tap(name + " is following you");
         assertEquals(List.of(other), openedUsers);
-        // Reading the follow changes the count, and the list may load its rows again meanwhile.
-        assertTrue(TestHost.waitFor(() -> row(name + " likes your activity") != null));
-        row(name + " likes your activity").performClick();
+        tap(name + " likes your activity");
         assertTrue(TestHost.waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof Activity));
         assertTrue(ViewTree.text(GetSocial.getController().getCurrentContentView()).contains("Liked post"));
 
@@ -143,6 +141,12 @@ public class NotificationsTest {
         assertTrue(TestHost.waitFor(() -> !ViewTree.find(list, Notification.class).isEmpty()));
         ((ViewGroup) control).getChildAt(1).performClick();
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** A count change makes the list load its rows again: the row is found anew just before the tap. */
+    private static void tap(String text) {
+        assertTrue(TestHost.waitFor(() -> row(text) != null));
+        row(text).performClick();
     }
 
     private static Notification row(String text) {
