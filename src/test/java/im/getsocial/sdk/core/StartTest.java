@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
+import im.getsocial.sdk.core.notification.UnreadNotificationsCountMonitor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,16 +33,19 @@ public class StartTest {
 
     @Test
     public void initFailsForAnUnknownAppOrWithoutTheStandIn() throws Exception {
-        TestHost.newProcess();
-        assertTrue(String.valueOf(TestHost.init("no-such-app")).startsWith("failure:"));
-
+        // Nothing else may connect meanwhile: the unread counter's polling would connect on its own.
+        UnreadNotificationsCountMonitor.getInstance().stop();
         String standIn = GetSocial.WAMP_BASE_URL;
         GetSocial.WAMP_BASE_URL = "ws://127.0.0.1:" + TestHost.freePort() + "/ws";
         try {
+            TestHost.newProcess();
             assertTrue(String.valueOf(TestHost.init(TestHost.APP_ID)).startsWith("failure:"));
         } finally {
             GetSocial.WAMP_BASE_URL = standIn;
         }
+
+        TestHost.newProcess();
+        assertTrue(String.valueOf(TestHost.init("no-such-app")).startsWith("failure:"));
     }
 
     @Test
