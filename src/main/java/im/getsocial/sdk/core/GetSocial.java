@@ -450,24 +450,12 @@ public class GetSocial {
         inviteFriendsListener = listener;
     }
 
-    public OnUserAvatarClickHandler getOnUserAvatarClickHandler() {
-        return onUserAvatarClickHandler;
-    }
-
     public void setOnUserAvatarClickHandler(OnUserAvatarClickHandler handler) {
         onUserAvatarClickHandler = handler;
     }
 
-    public OnAppAvatarClickHandler getOnAppAvatarClickHandler() {
-        return onAppAvatarClickHandler;
-    }
-
     public void setOnAppAvatarClickHandler(OnAppAvatarClickHandler handler) {
         onAppAvatarClickHandler = handler;
-    }
-
-    public OnInviteButtonClickListener getOnInviteButtonClickListener() {
-        return onInviteButtonClickListener;
     }
 
     public void setOnInviteButtonClickListener(OnInviteButtonClickListener listener) {
@@ -488,10 +476,6 @@ public class GetSocial {
 
     public void setOnUserGeneratedContentListener(OnUserGeneratedContentListener listener) {
         onUserGeneratedContentListener = listener;
-    }
-
-    public OnReferralDataReceivedListener getOnReferralDataReceivedListener() {
-        return onReferralDataReceivedListener;
     }
 
     /**
