@@ -121,6 +121,10 @@ public final class StandInStore {
         // "{http}" in the data file stands for this run's HTTP base address.
         app = (ObjectNode) JSON.readTree(new String(raw, StandardCharsets.UTF_8).replace("{http}", httpBase));
         appId = app.path("guid").asText();
+        // The app's own posts in its feed, authored by the app.
+        for (JsonNode posted : app.path("activities")) {
+            post(appId, appId, posted);
+        }
         current = this;
     }
 
@@ -560,18 +564,7 @@ public final class StandInStore {
             User u = need(me);
             String target = text(b, "target", appId);
             Activity parent = target.equals(appId) ? null : activity(target);
-            Activity a = new Activity();
-            a.guid = "activity-" + (++seq);
-            a.author = u.guid;
-            a.target = target;
-            a.content = text(b, "content", "");
-            a.image = text(b, "image", "");
-            a.buttonText = text(b, "button_text", "");
-            a.action = text(b, "action", "");
-            a.group = text(b, "group", null);
-            a.tags.addAll(tags(b.path("tags")));
-            a.created = System.currentTimeMillis() / 1000;
-            activities.put(a.guid, a);
+            Activity a = post(u.guid, target, b);
             if (parent != null) {
                 parent.comments.add(a);
                 note(parent.author, "comment", u.guid, parent.guid);
@@ -623,6 +616,23 @@ public final class StandInStore {
             return list(page(b, comments));
         }
         return null;
+    }
+
+    /** Stores a new activity of author on target, with the fields of a post's body b. */
+    private Activity post(String author, String target, JsonNode b) {
+        Activity a = new Activity();
+        a.guid = "activity-" + (++seq);
+        a.author = author;
+        a.target = target;
+        a.content = text(b, "content", "");
+        a.image = text(b, "image", "");
+        a.buttonText = text(b, "button_text", "");
+        a.action = text(b, "action", "");
+        a.group = text(b, "group", null);
+        a.tags.addAll(tags(b.path("tags")));
+        a.created = System.currentTimeMillis() / 1000;
+        activities.put(a.guid, a);
+        return a;
     }
 
     /** The user's notifications, newest first: a limit page, or count items next to an afterID/beforeID anchor. */

@@ -118,7 +118,7 @@ public class Configuration {
 
       final String url = new String(configurationFileLocation);
       GetExternalResource operation = new GetExternalResource(Communication.Method.GET, url, null);
-      operation.setObserver(new OperationObserver(false) {
+      operation.setObserver(new OperationObserver(true) {
         @Override
         protected void onSuccess(OperationBase operation) {
 

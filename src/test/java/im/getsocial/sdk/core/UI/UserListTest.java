@@ -16,7 +16,6 @@ import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.User;
 import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
 import im.getsocial.sdk.core.UI.components.EmptyView;
-import im.getsocial.sdk.core.UI.content.CoreEntityList;
 import im.getsocial.sdk.core.ViewTree;
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
@@ -78,7 +77,6 @@ public class UserListTest {
         UiTests.follow(me, other);
         UserListViewBuilder.construct(null).show();
         assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
-        ((CoreEntityList) GetSocial.getController().getCurrentContentView()).setEnableToggleFollow(true);
         assertTrue(TestHost.waitFor(() -> toggle() != null && toggle().isChecked()));
 
         toggle().performClick();

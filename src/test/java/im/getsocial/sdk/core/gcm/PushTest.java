@@ -88,6 +88,20 @@ public class PushTest {
     }
 
     @Test
+    public void pushForAProfileReachesTheHostsAvatarHandlerAfterResume() throws Exception {
+        String other = StandInUsers.newUser();
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        GetSocial.getInstance().setOnUserAvatarClickHandler((user, screen) -> heard.add(user.getGuid()));
+
+        new GetSocialReceiver().onReceive(app, push(me, "[{\"action\":\"open_profile\",\"args\":[\"" + other + "\"]}]",
+                String.valueOf(System.currentTimeMillis()), "{}"));
+        new GetSocialReceiver().onReceive(app, tapIntentOf(lastShown()));
+        GetSocial.getInstance().onPause();
+        GetSocial.getInstance().onResume(GetSocial.getController().getActivity());
+        assertTrue(TestHost.waitFor(() -> heard.equals(List.of(other))));
+    }
+
+    @Test
     public void malformedPushesAreIgnored() throws Exception {
         final List<Integer> heard = new CopyOnWriteArrayList<Integer>();
         GetSocial.getInstance().setOnUnreadNotificationsCountChangedListener(heard::add);

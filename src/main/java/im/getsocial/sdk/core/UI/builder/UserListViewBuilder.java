@@ -49,6 +49,7 @@ public class UserListViewBuilder extends ViewBuilder {
             coreEntityList.setGuid(Session.getInstance().get(Session.Entity.Type.USER).getGuid());
         }
         coreEntityList.setListType(GetCoreEntityList.EntityListType.FOLLOWING, false);
+        coreEntityList.setEnableToggleFollow(true);
         coreEntityList.setShowInviteButton(showInviteButton);
 
         // Unlike the other builders, an empty title is skipped here as well as a null one.

@@ -457,6 +457,8 @@ public class Activities extends ContentView implements RefreshableListView.OnRef
                 public void onClick(View view) {
                     CoreEntityList likers = new CoreEntityList(getContext());
                     likers.setListType(GetCoreEntityList.EntityListType.LIKERS, true);
+                    likers.setTitle(String.format(Localisation.getLanguageStrings().LikesTitle, activity.getLikesCount()));
+                    likers.setEnableToggleFollow(true);
                     likers.setGuid(activity.getGuid());
                     GetSocial.getController().showContentView(likers);
                 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A post in the activity feed ("activities/&lt;id&gt;"), not android.app.Activity. Data keys: "guid",
- * "author" ({uri,data} of a user), "content", "image", "button_text", "action", "tags" (array of
+ * "author" ({uri,data} of a user or of the app), "content", "image", "button_text", "action", "tags" (array of
  * strings), "created_date" (seconds), "likes_count", "comments_count" and "liked" (whether the
  * current user likes it).
  */
@@ -24,7 +24,7 @@ public class Activity extends Resource {
     private static final String TAG = Activity.class.getSimpleName();
 
     private String guid = "";
-    private InternalUser author;
+    private CoreEntity author;
     private String content = "";
     private String image = "";
     private String buttonText = "";
@@ -62,7 +62,9 @@ public class Activity extends Resource {
         JsonObject authorJson = GsonHelper.asJsonObject(json.get("author"), null);
         if (authorJson != null) {
             try {
-                author = new ResourceFactory<InternalUser>(InternalUser.class, authorJson).get(0);
+                // An activity the app itself posted has the app ("games/...") as its author.
+                Class<? extends CoreEntity> type = GsonHelper.asString(authorJson.get("uri"), "").startsWith("games/") ? Game.class : InternalUser.class;
+                author = new ResourceFactory<>(type, authorJson).get(0);
             } catch (ParsingException e) {
                 Log.e(TAG, e, "Failed to parse the author of activity %s", guid);
             }
@@ -74,9 +76,9 @@ public class Activity extends Resource {
     }
 
     /**
-     * Null when the data names no author.
+     * A Game for a post of the app itself, else an InternalUser; null when the data names no author.
      */
-    public InternalUser getAuthor() {
+    public CoreEntity getAuthor() {
         return author;
     }
 

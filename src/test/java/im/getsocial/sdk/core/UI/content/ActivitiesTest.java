@@ -23,6 +23,7 @@ import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.UI.components.CustomEditText;
 import im.getsocial.sdk.core.UI.components.EmptyView;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
+import im.getsocial.sdk.core.resources.entities.Game;
 import im.getsocial.sdk.core.strings.LanguageStrings;
 import im.getsocial.sdk.core.strings.Localisation;
 
@@ -63,6 +64,7 @@ public class ActivitiesTest {
         bar(firstRow(feed), 1).performClick();
         assertTrue(TestHost.waitFor(() -> top() instanceof CoreEntityList && items(top(), CoreEntity.class).size() == 1));
         assertEquals(me, items(top(), CoreEntity.class).get(0).getGuid());
+        assertEquals(String.format(strings().LikesTitle, 1), top().getTitle());
 
         GetSocial.getInstance().handleBackButtonPressed();
         bar(firstRow(feed), 0).performClick();
@@ -201,6 +203,19 @@ public class ActivitiesTest {
         firstRow(feed).getChildAt(3).performClick();
         ((ViewGroup) firstRow(feed).getChildAt(0)).getChildAt(0).performClick();
         assertEquals(List.of("level-7", me), heard);
+    }
+
+    /** The stand-in's data file holds one post of the app itself, tagged "welcome". */
+    @Test
+    public void theAppsOwnPostShowsTheAppAndItsAvatarReachesTheHost() throws Exception {
+        Activities feed = openFeed("group", "welcome");
+        assertTrue(TestHost.waitFor(() -> firstRow(feed) != null && first(feed).getAuthor() instanceof Game));
+        assertTrue(text(firstRow(feed)).contains("Stand-in Game|"));
+        final List<String> heard = new ArrayList<>();
+        GetSocial.getInstance().setOnAppAvatarClickHandler(() -> heard.add("app"));
+
+        ((ViewGroup) firstRow(feed).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(List.of("app"), heard);
     }
 
     private static String post(String text) throws Exception {
