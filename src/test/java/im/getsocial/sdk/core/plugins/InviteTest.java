@@ -112,7 +112,7 @@ public class InviteTest {
             rows.add(((InvitePlugin) list.get().getAdapter().getItem(i)).getProvider());
         }
         assertEquals(Arrays.asList(GetSocial.getInstance().getSupportedInviteProviders()), rows);
-        assertFalse(rows.contains("whatsapp"));
+        assertFalse(rows.contains("example-chat"));
         assertTrue(rows.indexOf("email") >= 0 && rows.indexOf("email") < rows.indexOf("sms")
                 && rows.indexOf("sms") < rows.indexOf(PLUGIN));
 
