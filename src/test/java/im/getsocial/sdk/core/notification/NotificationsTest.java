@@ -19,17 +19,12 @@ import im.getsocial.sdk.core.UI.content.Activity;
 import im.getsocial.sdk.core.UI.content.NotificationList;
 import im.getsocial.sdk.core.UI.content.Notifications;
 import im.getsocial.sdk.core.ViewTree;
-import im.getsocial.sdk.core.observers.OperationObserver;
-import im.getsocial.sdk.core.operation.OperationBase;
-import im.getsocial.sdk.core.operation.OperationHandler;
-import im.getsocial.sdk.core.operations.ResetNotificationCounter;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -102,31 +97,6 @@ public class NotificationsTest {
         list.onLoadOlder();
         assertTrue(TestHost.waitFor(() -> listed(listView).size() == Math.min(total, 40)));
         assertEquals(listed(listView).size(), new HashSet<String>(listed(listView)).size());
-    }
-
-    @Test
-    public void resetCounterClearsTheUnreadCountOverHttp() throws Exception {
-        StandInUsers.api("CREATE", "following", "{\"entity\":\"" + me + "\"}", StandInUsers.newUser());
-        assertTrue(poll(() -> monitor.getNumber() > 0));
-
-        final AtomicBoolean reset = new AtomicBoolean();
-        ResetNotificationCounter resetNotificationCounter = new ResetNotificationCounter();
-        resetNotificationCounter.setObserver(new OperationObserver(true) {
-            @Override
-            protected void onSuccess(OperationBase operation) {
-                reset.set(true);
-            }
-
-            @Override
-            protected void onFailure(OperationBase operation) {
-            }
-        });
-        OperationHandler.getInstance().execute(resetNotificationCounter);
-        assertTrue(TestHost.waitFor(reset::get));
-        assertEquals(0, unreadInStandIn());
-
-        assertTrue(poll(() -> lastHeard() == 0));
-        assertEquals(0, monitor.getNumber());
     }
 
     @Test

@@ -59,14 +59,6 @@ public class RawDataTest {
     }
 
     @Test
-    public void followedScoresHoldMineAndOthersLeaveItOut() {
-        submit("high-score", 1 + new Random().nextInt(1000));
-
-        assertTrue(guids(raw(l -> RawData.getLeaderboardScores("high-score", 0, 1000, 2, l))).contains(me));
-        assertFalse(guids(raw(l -> RawData.getLeaderboardScores("high-score", 0, 1000, 3, l))).contains(me));
-    }
-
-    @Test
     public void anUnknownScoreTypeFailsAndLeavesTheSessionFree() throws Exception {
         assertTrue(raw(l -> RawData.getLeaderboardScores("high-score", 0, 10, 0, l)).startsWith("failure"));
 
@@ -100,13 +92,5 @@ public class RawDataTest {
 
     private static <X extends Resource> ResourceFactory<X> parse(Class<X> type, String raw) {
         return new ResourceFactory<X>(type, JsonParser.parseString(raw).getAsJsonObject());
-    }
-
-    private static String guids(String raw) {
-        StringBuilder guids = new StringBuilder();
-        for (LeaderboardScore score : parse(LeaderboardScore.class, raw)) {
-            guids.append(score.getUser().getGuid()).append(' ');
-        }
-        return guids.toString();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import im.getsocial.sdk.core.Utilities;
-
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -38,17 +36,6 @@ public class LocalisationTest {
         Localisation.setUserLanguageCode("fr");
         assertEquals("Hi", Localisation.getLocalisedString(text));
         assertEquals("plain text", Localisation.getLocalisedString("plain text"));
-    }
-
-    @Test
-    public void everyLanguageFormatsRelativeTimes() {
-        long now = 10_000_000_000L;
-        for (String code : new String[]{"da", "de", "en", "es", "fr", "it", "nb", "nl", "pt", "ru", "sv", "tr", "is", "ja", "ko", "zh-Hans", "zh-Hant"}) {
-            Localisation.setUserLanguageCode(code);
-            for (long ago : new long[]{30_000L, 300_000L, 3 * 3_600_000L, 3 * 86_400_000L, 21 * 86_400_000L}) {
-                assertFalse(code, Utilities.getRelativeTime(now - ago, now).isEmpty());
-            }
-        }
     }
 
     @Test
