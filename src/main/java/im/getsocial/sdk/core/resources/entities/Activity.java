@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * A post in the activity feed ("activities/&lt;id&gt;"), not android.app.Activity. Data keys: "guid",
- * "author" ({uri,data} of a user or of the app), "content", "image", "button_text", "action", "tags" (array of
- * strings), "created_date" (seconds), "likes_count", "comments_count" and "liked" (whether the
- * current user likes it).
+ * "author" ({uri,data} of a user or of the app), "content", "image", "button_text", "action",
+ * "tags" (array of strings), "created_date" (seconds), "likes_count", "comments_count" and "liked"
+ * (whether the current user likes it).
  */
 public class Activity extends Resource {
 
