@@ -25,7 +25,7 @@ public class Session {
 
     private static final String PUSH_NOTIFICATIONS_TOKEN_KEY = "pn_token_key";
 
-    private static Session singleton;
+    private static volatile Session singleton;
 
     /**
      * The first Context creates the session; later ones are ignored. All factory methods lock on
@@ -250,7 +250,7 @@ public class Session {
     public void clear() {
         // Observers are notified while the session lock is held, with the new entity null.
         transferableLock.lock("clear");
-        for (int i = entities.size() - 1; i > 0; i--) {
+        for (int i = Entity.Type.values().length - 1; i >= 0; i--) {
             Entity removed = entities.get(i);
             entities.remove(i);
             if (removed != null) {

@@ -12,11 +12,15 @@ import com.google.gson.JsonParser;
 import im.getsocial.sdk.core.AddUserIdentityObserver.AddIdentityConflictResolutionStrategy;
 import im.getsocial.sdk.core.AddUserIdentityObserver.AddIdentityResult;
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
+import im.getsocial.sdk.core.observers.EntityChangedObserver;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -62,11 +66,24 @@ public class CurrentUserTest {
         assertFalse(user.hasIdentityForProvider("custom"));
     }
 
+    /** A reset clears the app and the user, and Session's observers hear both go. */
     @Test
     public void resetBringsANewUser() throws Exception {
         String before = user.getGuid();
+        final List<Session.Entity.Type> cleared = new CopyOnWriteArrayList<Session.Entity.Type>();
+        EntityChangedObserver observer = new EntityChangedObserver(false) {
+            @Override
+            public void onEntityChanged(Session.Entity.Type type, Session.Entity oldEntity, Session.Entity newEntity) {
+                if (newEntity == null) {
+                    cleared.add(type);
+                }
+            }
+        };
+        Session.addEntityChangedObserver(observer);
         assertEquals("complete", update(user::reset));
+        Session.removeOnEntityChangedObserver(observer);
 
+        assertTrue(cleared.containsAll(Arrays.asList(Session.Entity.Type.APP, Session.Entity.Type.USER)));
         assertNotEquals(before, user.getGuid());
         assertEquals(user.getDisplayName(), read(user.getGuid()).get("display_name").getAsString());
         assertTrue(GSWAMPClient.getInstance().isConnected());

@@ -44,7 +44,7 @@ public class Analytics {
     private static final String UNKNOWN = "UNKNOWN";
     private static final String LOG_TAG = "Analytics";
 	public static TargetPlatform sdk = TargetPlatform.NATIVE;
-    private static Analytics singleton;
+    private static volatile Analytics singleton;
     private boolean initialized = false;
 
     public static Analytics getInstance() {
@@ -170,7 +170,7 @@ public class Analytics {
                                         // Elements that cannot be read as a string are skipped
                                         // without stopping the loop.
                                         disabledEvents.add(disabledEventsJson.get(i).getAsString());
-                                    } catch (ClassCastException e) {
+                                    } catch (ClassCastException | UnsupportedOperationException | IllegalStateException e) {
                                         // if this is not a string, we don't care
                                     }
                                 }

@@ -95,13 +95,13 @@ class IntervalEvent {
 		switch (state) {
 		case NeverStarted:
 			Log.e("IntervalEvent Illegal state: trying to stop an event that has never been started");
-			// fall through
+			break;
 		case Stopped:
 			Log.e("IntervalEvent Illegal state: trying to stop an event that has been already stopped");
-			// fall through
+			break;
 		case WaitingForRestartTimeout:
 			Log.e("IntervalEvent Illegal state: trying to stop an event that is waiting for a restart timeout");
-		// Every case above falls through to here, so a stop in any state records a stop time.
+			break;
 		case Started:
 			if (captureContinuousIntervals) {
 				state = IntervalEventState.WaitingForRestartTimeout;
@@ -129,12 +129,18 @@ class IntervalEvent {
 
 					@Override
 					public void run() {
-						// Runs on the scheduler thread without taking the object's lock.
-						cancelTimeoutFuture();
-						state = IntervalEventState.Stopped;
-						// Fire the timedout observers
-						if (onIntervalEventListener != null) {
-							onIntervalEventListener.onIntervalEventStopped();
+						// Runs on the scheduler thread under the object's lock; a restart that took the
+						// lock first has already left the waiting state.
+						synchronized (IntervalEvent.this) {
+							if (state != IntervalEventState.WaitingForRestartTimeout) {
+								return;
+							}
+							cancelTimeoutFuture();
+							state = IntervalEventState.Stopped;
+							// Fire the timedout observers
+							if (onIntervalEventListener != null) {
+								onIntervalEventListener.onIntervalEventStopped();
+							}
 						}
 					}
 				}, TIMEOUT_SECONDS, TimeUnit.SECONDS);
@@ -142,7 +148,7 @@ class IntervalEvent {
 
 	private void cancelTimeoutFuture() {
 		if (intervalCompletedFuture != null) {
-			intervalCompletedFuture.cancel(true);
+			intervalCompletedFuture.cancel(false);
 			intervalCompletedFuture = null;
 		}
 	}

@@ -29,8 +29,9 @@ public class NotificationObject implements Parcelable {
   private long counter;
 
   /**
-   * Builds the object from the raw push JSON. A ParsingException stops parsing at that point and
-   * leaves the later fields at their defaults. Callers should check isValid() before use.
+   * Builds the object from the raw push JSON. A ParsingException or a missing field stops parsing at
+   * that point and leaves the later fields at their defaults. Callers should check isValid() before
+   * use.
    */
   public NotificationObject(final String json) {
     try {
@@ -45,7 +46,7 @@ public class NotificationObject implements Parcelable {
       // "upn" holds a nested JSON string. The counter is the entry keyed by the SDK's API version.
       final JsonObject counterObject = GsonHelper.parseToJsonObject(notificationObject.get("upn").getAsString());
       this.counter = counterObject.get(GetSocialBuildConfig.API_VERSION).getAsLong();
-    } catch (ParsingException e) {
+    } catch (ParsingException | NullPointerException e) {
       e.printStackTrace();
     }
   }

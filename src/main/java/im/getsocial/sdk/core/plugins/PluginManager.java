@@ -210,11 +210,11 @@ public class PluginManager {
     }
 
     /**
-     * Missing string properties default to "". availableFields decides which of EXTRA_SUBJECT,
+     * Missing string properties default to "", and a missing action to none. availableFields decides which of EXTRA_SUBJECT,
      * EXTRA_TEXT and EXTRA_STREAM are set.
      */
     protected Intent createInviteIntent(Context context, String subject, String text, String imageUrl, Bitmap imageToUpload, AuthGame authGame, JsonObject properties) {
-        String action = GsonHelper.asString(properties.get("action"), "");
+        String action = GsonHelper.asString(properties.get("action"), null);
         String packageName = GsonHelper.asString(properties.get("packageName"), "");
         String className = GsonHelper.asString(properties.get("className"), "");
         String contentType = GsonHelper.asString(properties.get("contentType"), "");

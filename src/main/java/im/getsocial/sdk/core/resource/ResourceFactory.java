@@ -73,8 +73,8 @@ public class ResourceFactory<X extends Resource> implements Iterable<X> {
                 try {
                     Log.e(TAG, "ResourceFactory encountered an exception during instancing for the following data");
                     if (json != null) {
-                        Log.e(TAG, json.get("uri").getAsString());
-                        Log.e(TAG, json.getAsString());
+                        Log.e(TAG, String.valueOf(json.get("uri")));
+                        Log.e(TAG, json.toString());
                     }
                     Log.e(TAG, e, e.getMessage());
                 } catch (Exception e2) {

@@ -42,7 +42,10 @@ public class UnityBridgeBase {
         try {
             return future.get();
         } catch (InterruptedException | ExecutionException e) {
-            Log.e("Failed to execute method on main thread");
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            Log.e(e, "Failed to execute method on main thread");
         }
 
         return defaultValue;

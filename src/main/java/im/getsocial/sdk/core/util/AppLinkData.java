@@ -77,9 +77,10 @@ public class AppLinkData {
 
       String applinkUrl = bundle.getString("com.facebook.platform.APPLINK_NATIVE_URL");
       int subStringIndex = applinkUrl.indexOf("=") + 1;
+      int endIndex = applinkUrl.indexOf("&", subStringIndex);
 
-      // extract referral token
-      String token = applinkUrl.substring(subStringIndex, applinkUrl.length());
+      // extract referral token: the value of the first query parameter, or none without one
+      String token = subStringIndex == 0 ? null : applinkUrl.substring(subStringIndex, endIndex < 0 ? applinkUrl.length() : endIndex);
       return token;
     } catch (ClassNotFoundException e) {
       Log.e(TAG, e);

@@ -9,18 +9,12 @@ import java.util.LinkedList;
  */
 public class EventQueue {
   private LinkedList<Event> events = new LinkedList<Event>();
-  private Thread waiting;
 
   public void addEvent(Event event) {
     synchronized (events) {
       events.add(event);
-      // A timed waiter is woken by interrupt instead of notify, so that its catch clause rescans
-      // the queue rather than the wait simply running out.
-      if (waiting == null) {
-        events.notify();
-      } else {
-        waiting.interrupt();
-      }
+      // Every waiter, timed or not and whatever class it waits for, wakes and rescans the queue.
+      events.notifyAll();
     }
   }
 
@@ -37,6 +31,7 @@ public class EventQueue {
   }
 
   public Event getEvent(Class<? extends Event> clazz, int timeout) {
+    final long deadline = System.currentTimeMillis() + timeout;
     synchronized (events) {
       while (true) {
         for (Iterator<Event> iter = events.iterator(); iter.hasNext(); ) {
@@ -49,18 +44,19 @@ public class EventQueue {
 
         try {
           // A timeout of 0 waits with no limit until a matching event arrives; a positive timeout
-          // waits once and then returns null without rescanning.
+          // rescans after each added event and returns null once it has run out.
+          final long left = deadline - System.currentTimeMillis();
           if (timeout == 0) {
             events.wait();
+          } else if (left > 0) {
+            events.wait(left);
           } else {
-            waiting = Thread.currentThread();
-            events.wait(timeout);
-            waiting = null;
             break;
           }
         } catch (InterruptedException e) {
-          // a new event was added while waiting, look for it again
-          waiting = null;
+          // the waiting thread is being cancelled: keep its interrupt status and stop waiting
+          Thread.currentThread().interrupt();
+          break;
         }
       }
     }

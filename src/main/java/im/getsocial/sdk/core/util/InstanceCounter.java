@@ -13,7 +13,7 @@ import java.util.Map;
 public class InstanceCounter {
 
   private static final String TAG = "InstanceCounter";
-  private static InstanceCounter singleton;
+  private static volatile InstanceCounter singleton;
   private HashMap<String, ArrayList<WeakReference>> references;
   /**
    * A separate lock object guards the map, so callers cannot interfere by locking the instance.

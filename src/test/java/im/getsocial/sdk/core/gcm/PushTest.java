@@ -111,6 +111,8 @@ public class PushTest {
         new GetSocialReceiver().onReceive(app, push(null, "[]", String.valueOf(System.currentTimeMillis() + 1000),
                 "{\"" + GetSocialBuildConfig.API_VERSION + "\":9999}"));
         assertEquals(shown, shown().size());
+        // The same push as JSON text is read as invalid, not thrown on.
+        assertFalse(new NotificationObject("{\"g_nid\":\"n-1\",\"aps\":{\"alert\":\"Hello\"}}").isValid());
 
         // Unreadable timestamp, counter and actions: it shows, but a tap opens nothing.
         new GetSocialReceiver().onReceive(app, push(me, "open it", "soon", "many"));

@@ -148,8 +148,10 @@ public class InviteTest {
     public void pluginInviteIsTrackedWithItsRecipients() {
         GetSocial.getInstance().inviteFriendsUsingProvider(PLUGIN, null, null, null, null);
 
-        assertTrue(await(() -> trackedInvite() != null && invited.get() != null));
-        assertEquals("[\"friend-a\",\"friend-b\"]", trackedInvite().path("invite_user_provider_ids").toString());
+        assertTrue(await(() -> !trackedInvites().isEmpty() && invited.get() != null));
+        // Tracked once: a second record of the same invite would follow within moments.
+        assertFalse(TestHost.waitFor(20, Duration.ZERO, () -> trackedInvites().size() > 1));
+        assertEquals("[\"friend-a\",\"friend-b\"]", trackedInvites().get(0).path("invite_user_provider_ids").toString());
         assertTrue(plugin.inviteUrl.get().contains("/r/"));
         assertEquals(Integer.valueOf(2), invited.get());
     }
@@ -193,14 +195,15 @@ public class InviteTest {
         return smartInvite == null ? null : ViewTree.first(smartInvite, ListView.class);
     }
 
-    private ObjectNode trackedInvite() {
+    private List<ObjectNode> trackedInvites() {
+        List<ObjectNode> tracked = new ArrayList<ObjectNode>();
         for (ObjectNode invite : StandInStore.records("invites")) {
             if (invite.path("provider").asText().equals(PLUGIN) && invite.path("invite_id").asText().equals("invite-1")
                     && invite.path("user").asText().equals(GetSocial.getInstance().getCurrentUser().getGuid())) {
-                return invite;
+                tracked.add(invite);
             }
         }
-        return null;
+        return tracked;
     }
 
     private static List<ObjectNode> sentEvents(String provider) {

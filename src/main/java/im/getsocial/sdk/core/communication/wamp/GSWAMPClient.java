@@ -66,7 +66,7 @@ public class GSWAMPClient {
      */
     private static final String sharedSecret = GetSocial.SHARED_SECRET;
 
-    private static GSWAMPClient singleton;
+    private static volatile GSWAMPClient singleton;
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private WampClient wampClient;

@@ -294,15 +294,16 @@ public class InviteBuilder {
                     totalInvited = invitedProviderIds.size();
                     properties.put("total", totalInvited);
 
-                    TrackInvitesSent trackInvitesSent = new TrackInvitesSent();
-                    trackInvitesSent.provider = invitePlugin.getProvider();
-                    trackInvitesSent.inviteId = inviteId;
-                    trackInvitesSent.inviteUserProviderIds = GsonHelper.createJsonArrayFromCollection(invitedProviderIds);
-                    OperationHandler.getInstance().execute(trackInvitesSent);
+                    // A non-empty list with an inviteId is tracked once, by the call below.
+                    if (!isInviteFromFacebookSdk3(inviteId, invitedProviderIds)) {
+                        TrackInvitesSent trackInvitesSent = new TrackInvitesSent();
+                        trackInvitesSent.provider = invitePlugin.getProvider();
+                        trackInvitesSent.inviteId = inviteId;
+                        trackInvitesSent.inviteUserProviderIds = GsonHelper.createJsonArrayFromCollection(invitedProviderIds);
+                        OperationHandler.getInstance().execute(trackInvitesSent);
+                    }
                 }
 
-                // Whenever the list is non-empty and inviteId is set, TrackInvitesSent is executed
-                // a second time on top of the one above. The two calls carry the same data.
                 if (isInviteFromFacebookSdk3(inviteId, invitedProviderIds)) {
                     trackInviteForFacebookSdk3(inviteId, invitedProviderIds);
                 }
