@@ -60,8 +60,12 @@ public class Controller {
                 // Default layer implementation already applied above
                 break;
         }
-        // A window open on the old activity went with its layers: the listeners hear it close.
-        this.notifyOnWindowStateChangeListeners();
+        // A window open on the old activity went with its layers: the listeners and analytics hear
+        // it close, as when it is removed.
+        if (this.open) {
+            this.notifyOnWindowStateChangeListeners();
+            this.doAnalytics(null);
+        }
     }
 
     void invalidateLayers(final View root) {

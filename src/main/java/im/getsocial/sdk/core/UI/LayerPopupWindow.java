@@ -54,7 +54,7 @@ class LayerPopupWindow extends Layer {
             // repositioned and resized from that frame.
             root.getWindowVisibleDisplayFrame(r);
             this.popupWindow.showAsDropDown(root);
-            this.popupWindow.update(r.left, r.top, r.right, r.bottom);
+            this.popupWindow.update(r.left, r.top, r.width(), r.height());
         }
     }
 

@@ -56,6 +56,7 @@ public class Window implements View.OnClickListener {
      * running animation ends.
      */
     private boolean removing;
+    private boolean closing;
 
     private WindowAnimator windowAnimator;
     private Configuration configuration;
@@ -345,6 +346,11 @@ public class Window implements View.OnClickListener {
         // removed.
         InputMethodManager imm = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
+        // A window already closing plays its out-animation and is removed only once.
+        if (closing) {
+            return 0;
+        }
+        closing = true;
         // Blocks removeContentViews until onAnimationEnd clears this flag.
         removing = true;
 

@@ -76,8 +76,7 @@ public class WindowAnimator {
                 scaleFromY = 0.5f;
                 scaleToY = 1.0f;
                 pivotX = windowWidth / 2;
-                windowHeight = 2;
-                pivotY = 2.0f;
+                pivotY = windowHeight / 2;
 
                 ScaleAnimation scaleAnimation = new ScaleAnimation(scaleFromX, scaleToX, scaleFromY, scaleToY, pivotX, pivotY);
                 scaleAnimation.setInterpolator(new DecelerateInterpolator());

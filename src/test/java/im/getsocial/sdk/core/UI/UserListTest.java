@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
@@ -22,6 +25,7 @@ import im.getsocial.sdk.core.operation.OperationBase;
 import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operations.GetCoreEntityList;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
+import im.getsocial.sdk.core.strings.Localisation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,20 @@ public class UserListTest {
         assertEquals(List.of(other, "cancel"), heard);
     }
 
+    /** Each pull past the end of the list is measured from where it begins: a short one asks for more pull. */
+    @Test
+    public void eachPullAtTheEndIsMeasuredFromItsOwnStart() throws Exception {
+        UiTests.follow(me, StandInUsers.newUser());
+        UserListViewBuilder.construct(null).show();
+        assertTrue(TestHost.waitFor(() -> UiTests.rows().size() == 1));
+        ListView list = ViewTree.shown(UiTests.windowRoot(), ListView.class).get(0);
+        // Scrolled away from the start, at the end.
+        ((AbsListView.OnScrollListener) list).onScroll(list, 1, 1, 2);
+        pull(list, 1000, 400);
+        pull(list, 300, 290);
+        assertTrue(ViewTree.text(list).contains(Localisation.getLanguageStrings().PullUpToLoadMore));
+    }
+
     @Test
     public void followersComeInPagesOfTwenty() throws Exception {
         List<String> followers = new ArrayList<>();
@@ -150,6 +168,12 @@ public class UserListTest {
         OperationHandler.getInstance().execute(request);
         assertTrue(TestHost.waitFor(() -> guids.get() != null));
         return guids.get();
+    }
+
+    private static void pull(ListView list, float fromY, float toY) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, fromY, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, toY, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, toY, 0));
     }
 
     private CheckBox toggle() {

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.Transformation;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.StandInUsers;
@@ -15,6 +18,9 @@ import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
 import im.getsocial.sdk.core.UI.components.AssetButton;
 import im.getsocial.sdk.core.UI.content.CoreEntityList;
 import im.getsocial.sdk.core.ViewTree;
+import im.getsocial.sdk.core.events.Bus;
+import im.getsocial.sdk.core.events.Event;
+import im.getsocial.sdk.core.observers.EventObserver;
 import im.getsocial.sdk.core.operations.GetCoreEntityList;
 
 import java.util.ArrayList;
@@ -102,13 +108,44 @@ public class WindowTest {
     /** A new activity takes the place of the one the window was on: the window closes with it. */
     @Test
     public void anotherActivityClosesTheWindow() {
+        EventObserver closed = new EventObserver(false) {
+            @Override
+            public void onReceive(Event.Type type, Object data) {
+                heard.add("closed event");
+            }
+        };
+        Bus.getInstance().addObserverFor(Event.Type.SOCIAL_BAR_CLOSE, closed);
         UserListViewBuilder.construct(null).show();
         assertTrue(TestHost.waitFor(() -> heard.contains("open")));
 
         GetSocial.getInstance().onResume(TestHost.activity());
         UserListViewBuilder.construct(null).show();
         assertTrue(TestHost.waitFor(() -> GetSocial.getController().getCurrentContentView() != null));
-        assertEquals(List.of("open", "close", "open"), heard);
+        Bus.getInstance().removeObserver(closed);
+        assertEquals(List.of("open", "close", "closed event", "open"), heard);
+    }
+
+    /** Style 3 scales the window about its centre, and so does the default style after it. */
+    @Test
+    public void windowAnimationsScaleAboutTheWindowsCentre() {
+        WindowAnimator animator = new WindowAnimator(300, 600);
+        View content = new View(GetSocial.getController().getActivity());
+        // At its start, style 3 is at half size and the default style at none: the origin goes to
+        // half way to the centre, then onto it.
+        for (float[] styleAndOrigin : new float[][] {{3, 75, 150}, {1, 150, 300}}) {
+            animator.setAnimation((int) styleAndOrigin[0], 100);
+            animator.animateIn(new View(GetSocial.getController().getActivity()), content);
+            Animation in = content.getAnimation();
+            Animation scale = in instanceof AnimationSet ? ((AnimationSet) in).getAnimations().get(1) : in;
+            scale.setDuration(100);
+            scale.initialize(300, 600, 300, 600);
+            Transformation transformation = new Transformation();
+            scale.getTransformation(0, transformation);
+            float[] origin = {0, 0};
+            transformation.getMatrix().mapPoints(origin);
+            assertEquals(styleAndOrigin[1], origin[0], 0.01f);
+            assertEquals(styleAndOrigin[2], origin[1], 0.01f);
+        }
     }
 
     @Test

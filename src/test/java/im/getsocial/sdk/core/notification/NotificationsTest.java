@@ -93,6 +93,11 @@ public class NotificationsTest {
         final NotificationList list = (NotificationList) GetSocial.getController().getCurrentContentView();
         final ListView listView = ViewTree.find(list, ListView.class).get(0);
         assertTrue(TestHost.waitFor(() -> listed(listView).size() == 20));
+        // A refresh while an older page is on its way shows the first page again, without that page.
+        final List<String> firstPage = listed(listView);
+        list.onLoadOlder();
+        list.refresh();
+        assertTrue(TestHost.waitFor(() -> listed(listView).equals(firstPage)));
 
         list.onLoadOlder();
         assertTrue(TestHost.waitFor(() -> listed(listView).size() == Math.min(total, 40)));

@@ -316,6 +316,8 @@ public class OverscrollingListView extends FrameLayout {
                 switch (ev.getActionMasked()) {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
+                        // The drag anchor ends with the gesture, so the next one sets its own.
+                        initPosition = -1;
                         // Posted rather than run directly, so ListView handles the release first
                         // and atStart/atEnd are up to date when it runs.
                         post(snapBack);

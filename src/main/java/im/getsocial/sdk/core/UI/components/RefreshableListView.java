@@ -93,12 +93,10 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // The anchor is taken only when the gesture starts at the top. Otherwise initialY
-                // keeps its old value.
-                if (isStart) {
-                    initialY = y;
-                    lastY = y;
-                }
+                // The anchor is taken wherever the gesture starts, so dy is measured from there
+                // for a pull at the top and a drag up at the bottom alike.
+                initialY = y;
+                lastY = y;
                 break;
             }
             default:

@@ -325,8 +325,8 @@ public class CoreEntityList extends ContentView {
         public void onVisiblePixelsChanged(int visiblePixels) {
             textView.setVisibility(VISIBLE);
             progressBar.setVisibility(GONE);
-            // The release prompt appears only once the overscroll passes the threshold; below it
-            // the text is not changed.
+            // The release prompt appears once the overscroll passes the threshold; below it the
+            // pull prompt shows.
             if(visiblePixels > point) {
                 if(before) {
                     textView.setText(Localisation.getLanguageStrings().ReleaseToRefresh);
@@ -334,6 +334,8 @@ public class CoreEntityList extends ContentView {
                 else {
                     textView.setText(Localisation.getLanguageStrings().ReleaseToLoadMore);
                 }
+            } else {
+                textView.setText(before ? Localisation.getLanguageStrings().PullDownToRefresh : Localisation.getLanguageStrings().PullUpToLoadMore);
             }
         }
 

@@ -371,6 +371,8 @@ public class ImageChooser extends ContentView {
 
     @Override
     public void onDestroy() {
+        // Leaving without a selection ends the loader too; destroy() has ended it after one.
+        imageLoader.interrupt();
         if (cursor != null) {
             cursor.close();
         }

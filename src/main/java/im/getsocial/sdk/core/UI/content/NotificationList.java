@@ -29,9 +29,14 @@ public class NotificationList extends ContentView implements GetSocial.OnUnreadN
     private String newestID = null;
     /**
      * Only one request is in flight at a time. Calls to loadMore made while loading are ignored,
-     * not queued.
+     * not queued; a refresh loads its first page all the same.
      */
     private boolean loading = false;
+    /**
+     * The page request whose answer the list takes. The answer of one that a refresh overtook is
+     * dropped.
+     */
+    private OperationBase pendingPage;
 
     private ResourceFactory<Notification> notifications = new ResourceFactory<Notification>(Notification.class);
 
@@ -87,6 +92,9 @@ public class NotificationList extends ContentView implements GetSocial.OnUnreadN
                 setContentShown(false);
                 newestID = null;
                 oldestID = null;
+                // A page still on its way belonged to the cleared list: the first page is loaded
+                // anyway.
+                loading = false;
                 loadMore(true, 20);
             }
         });
@@ -104,9 +112,11 @@ public class NotificationList extends ContentView implements GetSocial.OnUnreadN
             // Paging anchor: new items are fetched after newestID, older items before oldestID.
             // Both are null after a refresh, giving the first page.
             GetNotifications getNotifications = new GetNotifications(newer ? newestID : oldestID, newer, count);
+            pendingPage = getNotifications;
             OperationObserver operationObserver = new OperationObserver(true) {
                 @Override
                 protected void onSuccess(OperationBase task) {
+                    if(task != pendingPage) return;
                     GetNotifications getNotifications = (GetNotifications)task;
                     if(newer) {
                         notifications.prepend(getNotifications.notifications);
@@ -143,6 +153,7 @@ public class NotificationList extends ContentView implements GetSocial.OnUnreadN
 
                 @Override
                 protected void onFailure(OperationBase task) {
+                    if(task != pendingPage) return;
                     loading = false;
                     setContentShown(true);
                     listView.requestComplete();

@@ -226,7 +226,7 @@ public class PostView extends ContentView {
         if (isPostEnabled()) {
             post.setTextColor(Color.WHITE);
         } else {
-            post.setTextColor(Color.WHITE);
+            post.setTextColor(Color.GRAY);
         }
     }
 

@@ -12,8 +12,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.TestHost;
 import im.getsocial.sdk.core.UI.components.CustomEditText;
 import im.getsocial.sdk.core.UI.components.EmptyView;
+import im.getsocial.sdk.core.UI.components.RefreshableListView;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
 import im.getsocial.sdk.core.resources.entities.Game;
 import im.getsocial.sdk.core.strings.LanguageStrings;
@@ -142,12 +145,13 @@ public class ActivitiesTest {
         Activities feed = openFeed("group", tag);
         described(feed, strings().PostButton).performClick();
         PostView postView = (PostView) top();
-        for (ImageView image : find(postView, ImageView.class)) {
-            if (image.hasOnClickListeners()) {
-                image.performClick();
-            }
-        }
-        assertTrue(TestHost.waitFor(() -> top() instanceof ImageChooser && find(top(), GridView.class).get(0).getAdapter() != null));
+        // Leaving the chooser without a pick ends its thumbnail loader.
+        long loaders = loaders();
+        openChooser(postView);
+        GetSocial.getInstance().handleBackButtonPressed();
+        assertTrue(TestHost.waitFor(() -> top() == postView && loaders() <= loaders));
+
+        openChooser(postView);
         GridView grid = find(top(), GridView.class).get(0);
         grid.performItemClick(null, 0, 0);
         assertTrue(TestHost.waitFor(() -> top() == postView));
@@ -177,7 +181,7 @@ public class ActivitiesTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
-    /** The list's pull past its end appends the next page. */
+    /** A drag up at the bottom of the list, begun away from its top, appends the next page. */
     @Test
     public void loadingOlderAppendsTheNextPage() throws Exception {
         String tag = "page" + System.nanoTime();
@@ -186,7 +190,11 @@ public class ActivitiesTest {
         }
         Activities feed = openFeed("group", tag);
         assertTrue(TestHost.waitFor(() -> all(feed).size() == 20));
-        feed.onLoadOlder();
+        RefreshableListView list = find(feed, RefreshableListView.class).get(0);
+        list.onScroll(list, 5, 17, 22);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 400, 0));
+        list.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 300, 0));
         assertTrue(TestHost.waitFor(() -> all(feed).size() == 25));
         assertEquals("page 0", all(feed).get(24).getContent());
     }
@@ -216,6 +224,20 @@ public class ActivitiesTest {
 
         ((ViewGroup) firstRow(feed).getChildAt(0)).getChildAt(0).performClick();
         assertEquals(List.of("app"), heard);
+    }
+
+    private static void openChooser(PostView postView) {
+        for (ImageView image : find(postView, ImageView.class)) {
+            if (image.hasOnClickListeners()) {
+                image.performClick();
+            }
+        }
+        assertTrue(TestHost.waitFor(() -> top() instanceof ImageChooser && find(top(), GridView.class).get(0).getAdapter() != null));
+    }
+
+    /** The image choosers' thumbnail loaders that are running. */
+    private static long loaders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof ImageChooser.ImageLoader && t.isAlive()).count();
     }
 
     private static String post(String text) throws Exception {
