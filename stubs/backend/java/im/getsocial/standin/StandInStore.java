@@ -394,7 +394,8 @@ public final class StandInStore {
                 }
                 record("installs").put("user", me == null ? null : me.guid).put("guid_game", text(b, "guid_game", ""))
                         .put("referrer", referrer).put("token", token);
-                return ok(201, null, NF.objectNode().put("token", token));
+                // No bundle matches: the token is null, no referral applies.
+                return ok(201, null, NF.objectNode().put("token", token.isEmpty() ? null : token));
             }
             case "trackinvites": {
                 if (n != 2 || !(create || update)) {

@@ -58,11 +58,15 @@ public class Save extends QueueableOperation {
         JsonObject jsonData = new JsonObject();
         jsonData.addProperty("data", data);
         communication.setRequestBody(jsonData.toString());
-        // Success does nothing and no observers are told; only failure has an effect, which is to
-        // queue the save again.
+        // Success does nothing and no observers are told; a failure or a rejected save queues the
+        // save again.
         communication.setObserver(new CommunicationObserver(false) {
             @Override
             protected void onComplete(Communication communication) {
+                int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
+                if (responseCode != 200 && responseCode != 201) {
+                    queue();
+                }
             }
 
             @Override

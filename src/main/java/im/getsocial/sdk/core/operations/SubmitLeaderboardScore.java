@@ -59,14 +59,15 @@ public class SubmitLeaderboardScore extends QueueableOperation {
             communication.setObserver(new CommunicationObserver(false) {
                 @Override
                 protected void onComplete(Communication communication) {
-                    // A response with no "data" or "rank" field is treated like a network failure
-                    // and queued again, so observers are never told of that failure.
+                    // A response with no "data" or "rank" field, such as an error for an unknown
+                    // leaderboard, is a failure the observers are told of; only a network failure
+                    // queues the score again.
                     try {
                         JsonObject jsonData = communication.getResponseBodyAsJSONObject().getAsJsonObject("data");
                         rank = jsonData.get("rank").getAsInt();
                         callObserversOnSuccess();
                     } catch (ParsingException | NullPointerException e) {
-                        queue();
+                        callObserversOnFailure();
                     }
                 }
 

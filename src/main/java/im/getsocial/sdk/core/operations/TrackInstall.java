@@ -40,9 +40,8 @@ public class TrackInstall extends QueueableOperation
     @Override
     public void deserialize(String representation) {
         JsonObject data = GsonHelper.parseToJsonObject(representation);
-        // Throws if the stored referrer was null: Gson omits null properties, so "referrer" is
-        // absent and get returns null.
-        referrer = data.get("referrer").getAsString();
+        // Gson omits a null referrer on serialize, so an absent one comes back as null.
+        referrer = GsonHelper.asString(data.get("referrer"), null);
     }
 
     @Override
@@ -78,7 +77,7 @@ public class TrackInstall extends QueueableOperation
                     if (responseCode == 200 || responseCode == 201) {
                         // Any parsing fault here is caught below and only logged, so a malformed
                         // success response is not retried.
-                        String referral = communication.getResponseBodyAsJSONObject().getAsJsonObject("data").get("token").getAsString();
+                        String referral = GsonHelper.asString(communication.getResponseBodyAsJSONObject().getAsJsonObject("data").get("token"), null);
 
                         // An empty or null token means no referral link applies, so no follow-up
                         // is started.

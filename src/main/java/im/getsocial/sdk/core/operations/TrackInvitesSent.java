@@ -39,9 +39,8 @@ public class TrackInvitesSent extends QueueableOperation
     public void deserialize(String serialized) {
         JsonObject data = GsonHelper.parseToJsonObject(serialized);
         provider = data.get("provider").getAsString();
-        // A null inviteId is left out by Gson on serialize, so this line throws on restore in that
-        // case.
-        inviteId = data.get("invite_id").getAsString();
+        // A null inviteId is left out by Gson on serialize, so an absent one comes back as null.
+        inviteId = GsonHelper.asString(data.get("invite_id"), null);
         inviteUserProviderIds = data.getAsJsonArray(INVITE_USER_PROVIDER_IDS);
     }
 

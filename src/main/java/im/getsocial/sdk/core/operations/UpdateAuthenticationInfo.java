@@ -131,6 +131,12 @@ public class UpdateAuthenticationInfo extends Operation {
                     int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
                     if (responseCode == 200 || responseCode == 201 || responseCode == 204) {
                         try {
+                            // No content: the server took the change and sends no user to update.
+                            if (responseCode == 204) {
+                                addIdentityResult = AddUserIdentityObserver.AddIdentityResult.SUCCESSFULLY_ADDED_IDENTITY;
+                                callObserversOnSuccess();
+                                return;
+                            }
                             JsonObject response = communication.getResponseBodyAsJSONObject();
 
                             // A different guid in the response means the identity already belongs
@@ -255,7 +261,7 @@ public class UpdateAuthenticationInfo extends Operation {
             }
 
         } catch (ParsingException e) {
-            callObserversOnFailure(errorMessage, -1);
+            callObserversOnFailure(e.getMessage(), -1);
         }
     }
 

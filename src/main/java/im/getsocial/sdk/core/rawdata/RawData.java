@@ -25,10 +25,10 @@ public class RawData {
             @Override
             protected void onSuccess(final OperationBase operation) {
                 final int responseCode = rawGetLeaderboard.communication.getApiResponseCode();
-                // Integer division maps 200 to 399 to 1, so any 2xx or 3xx code counts as success;
-                // 199 gives 0 and 400 gives 2.
-                final int responseType = responseCode / 200;
-                if (responseType == 1) {
+                // Integer division maps 200 to 299 to 2, so only a 2xx code counts as success;
+                // 199 gives 1 and 300 gives 3.
+                final int responseType = responseCode / 100;
+                if (responseType == 2) {
                     onRawDataListener.onSuccess(rawGetLeaderboard.communication.getResponseBodyAsString());
                 } else {
                     // Non-success codes are routed through this observer's own failure path, so
@@ -63,10 +63,10 @@ public class RawData {
             @Override
             protected void onSuccess(final OperationBase operation) {
                 final int responseCode = rawGetLeaderboardsByIds.communication.getApiResponseCode();
-                // Same rule as for a single leaderboard: codes 200 to 399 give 1 and are passed on
+                // Same rule as for a single leaderboard: codes 200 to 299 give 2 and are passed on
                 // as success.
-                final int responseType = responseCode / 200;
-                if (responseType == 1) {
+                final int responseType = responseCode / 100;
+                if (responseType == 2) {
                     onRawDataListener.onSuccess(rawGetLeaderboardsByIds.communication.getResponseBodyAsString());
                 } else {
                     onFailure(operation);
@@ -98,9 +98,9 @@ public class RawData {
             @Override
             protected void onSuccess(final OperationBase operation) {
                 final int responseCode = rawGetLeaderboardsByLimit.communication.getApiResponseCode();
-                // Codes 200 to 399 divide to 1; anything else falls into the failure branch.
-                final int responseType = responseCode / 200;
-                if (responseType == 1) {
+                // Codes 200 to 299 divide to 2; anything else falls into the failure branch.
+                final int responseType = responseCode / 100;
+                if (responseType == 2) {
                     onRawDataListener.onSuccess(rawGetLeaderboardsByLimit.communication.getResponseBodyAsString());
                 } else {
                     onFailure(operation);
@@ -133,9 +133,9 @@ public class RawData {
             @Override
             protected void onSuccess(final OperationBase operation) {
                 final int responseCode = rawGetLeaderboardScores.communication.getApiResponseCode();
-                // Codes 200 to 399 divide to 1 and are reported as success with the raw body.
-                final int responseType = responseCode / 200;
-                if (responseType == 1) {
+                // Codes 200 to 299 divide to 2 and are reported as success with the raw body.
+                final int responseType = responseCode / 100;
+                if (responseType == 2) {
                     onRawDataListener.onSuccess(rawGetLeaderboardScores.communication.getResponseBodyAsString());
                 } else {
                     onFailure(operation);

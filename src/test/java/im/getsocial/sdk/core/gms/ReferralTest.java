@@ -1,6 +1,8 @@
 package im.getsocial.sdk.core.gms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,8 +13,14 @@ import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
 import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operations.ReferralDataUrlCreate;
+import im.getsocial.sdk.core.operations.TrackInstall;
 import im.getsocial.standin.StandInStore;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +80,32 @@ public class ReferralTest {
         assertEquals("spring", received.get().get(0).get("campaign"));
         assertEquals("email", received.get().get(0).get("$provider"));
         assertEquals(token, StandInStore.records("installs").get(installs).path("token").asText());
+    }
+
+    /**
+     * A referrer that matches no bundle is tracked once: the answer's null token starts nothing and
+     * keeps nothing queued. An install without a referrer comes back from its queued form.
+     */
+    @Test
+    public void installWithoutAReferralIsTrackedOnce() throws Exception {
+        int installs = StandInStore.records("installs").size();
+        String referrer = "utm_source=elsewhere-" + System.nanoTime();
+        new InstallReferrerReceiver().onReceive(RuntimeEnvironment.getApplication(), referrer(referrer));
+        assertTrue(TestHost.waitFor(() -> StandInStore.records("installs").size() == installs + 1));
+        File queue = new File(GetSocial.getApplicationContext().getFilesDir(), "getsocial_operation_queue.json");
+        assertFalse(TestHost.waitFor(20, Duration.ZERO, () -> queue.exists() && read(queue).contains(referrer)));
+
+        TrackInstall restored = new TrackInstall();
+        restored.deserialize(new TrackInstall().serialize());
+        assertNull(restored.referrer);
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Intent referrer(String referrer) {
