@@ -210,8 +210,8 @@ public class PluginManager {
     }
 
     /**
-     * Missing string properties default to "", and a missing action to none. availableFields decides which of EXTRA_SUBJECT,
-     * EXTRA_TEXT and EXTRA_STREAM are set.
+     * Missing string properties default to "", and a missing action to none. availableFields
+     * decides which of EXTRA_SUBJECT, EXTRA_TEXT and EXTRA_STREAM are set.
      */
     protected Intent createInviteIntent(Context context, String subject, String text, String imageUrl, Bitmap imageToUpload, AuthGame authGame, JsonObject properties) {
         String action = GsonHelper.asString(properties.get("action"), null);

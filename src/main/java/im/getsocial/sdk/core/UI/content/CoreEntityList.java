@@ -334,8 +334,12 @@ public class CoreEntityList extends ContentView {
                 else {
                     textView.setText(Localisation.getLanguageStrings().ReleaseToLoadMore);
                 }
-            } else {
-                textView.setText(before ? Localisation.getLanguageStrings().PullDownToRefresh : Localisation.getLanguageStrings().PullUpToLoadMore);
+            }
+            else if(before) {
+                textView.setText(Localisation.getLanguageStrings().PullDownToRefresh);
+            }
+            else {
+                textView.setText(Localisation.getLanguageStrings().PullUpToLoadMore);
             }
         }
 
