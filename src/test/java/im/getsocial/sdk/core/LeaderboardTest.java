@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
 import im.getsocial.standin.StandInBackend;
 
-import java.io.File;
 import java.net.URI;
-import java.nio.file.Files;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,8 +43,7 @@ public class LeaderboardTest {
             assertTrue(TestHost.waitFor(() -> !GSWAMPClient.getInstance().isConnected()));
             rank = TestHost.submitScoreAsync("weekly-stars", value);
             // Kept on disk by the Queue once the send failed.
-            File queue = new File(GetSocial.getApplicationContext().getFilesDir(), "getsocial_operation_queue.json");
-            assertTrue(TestHost.waitFor(() -> read(queue).contains("\\\"score\\\":" + value)));
+            assertTrue(TestHost.waitFor(() -> TestHost.queued().contains("\\\"score\\\":" + value)));
         } finally {
             StandInBackend.start(URI.create(GetSocial.WAMP_BASE_URL).getPort(), URI.create(GetSocial.API).getPort());
         }
@@ -55,13 +52,5 @@ public class LeaderboardTest {
         GetSocial.getInstance().onResume(TestHost.activity());
         assertTrue(TestHost.waitFor(() -> rank.get() != null));
         assertTrue(rank.get() instanceof Integer && (Integer) rank.get() >= 1);
-    }
-
-    private static String read(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-        } catch (Exception e) {
-            return "";
-        }
     }
 }

@@ -9,8 +9,11 @@ import android.os.Looper;
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
 import im.getsocial.standin.StandInBackend;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -133,6 +136,15 @@ public final class TestHost {
         });
         waitFor(() -> result.get() != null);
         return result.get();
+    }
+
+    /** The text of the file in which the Queue keeps the operations waiting to run ("" without one). */
+    public static String queued() {
+        try {
+            return new String(Files.readAllBytes(new File(GetSocial.getApplicationContext().getFilesDir(), "getsocial_operation_queue.json").toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** Another user takes the place of the current one. */

@@ -16,10 +16,6 @@ import im.getsocial.sdk.core.operations.ReferralDataUrlCreate;
 import im.getsocial.sdk.core.operations.TrackInstall;
 import im.getsocial.standin.StandInStore;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -92,20 +88,11 @@ public class ReferralTest {
         String referrer = "utm_source=elsewhere-" + System.nanoTime();
         new InstallReferrerReceiver().onReceive(RuntimeEnvironment.getApplication(), referrer(referrer));
         assertTrue(TestHost.waitFor(() -> StandInStore.records("installs").size() == installs + 1));
-        File queue = new File(GetSocial.getApplicationContext().getFilesDir(), "getsocial_operation_queue.json");
-        assertFalse(TestHost.waitFor(20, Duration.ZERO, () -> queue.exists() && read(queue).contains(referrer)));
+        assertFalse(TestHost.waitFor(20, Duration.ZERO, () -> TestHost.queued().contains(referrer)));
 
         TrackInstall restored = new TrackInstall();
         restored.deserialize(new TrackInstall().serialize());
         assertNull(restored.referrer);
-    }
-
-    private static String read(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Intent referrer(String referrer) {
