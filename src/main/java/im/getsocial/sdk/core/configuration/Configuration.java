@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -116,7 +117,7 @@ public class Configuration {
 
     if (URLUtil.isValidUrl(configurationFileLocation)) {
 
-      final String url = new String(configurationFileLocation);
+      final String url = configurationFileLocation;
       GetExternalResource operation = new GetExternalResource(Communication.Method.GET, url, null);
       operation.setObserver(new OperationObserver(true) {
         @Override
@@ -142,8 +143,7 @@ public class Configuration {
 
         @Override
         protected void onFailure(OperationBase operation) {
-          final Activity activity = GetSocial.getController().getActivity();
-          UiUtil.toast(activity, "Failed to load UI configuration", Toast.LENGTH_SHORT);
+          UiUtil.toast(GetSocial.getController().getActivity(), "Failed to load UI configuration", Toast.LENGTH_SHORT);
           Log.w("Failed to load UI configuration, file = %s", url);
         }
       });
@@ -382,8 +382,7 @@ public class Configuration {
   }
 
   public void setBaseDesign(int width, int height, int dpi, String scaleMode) {
-    BaseDesign baseDesign = new BaseDesign(width, height, dpi, scaleMode);
-    set(BASE_DESIGN, baseDesign);
+    set(BASE_DESIGN, new BaseDesign(width, height, dpi, scaleMode));
   }
 
   private BaseDesign getBaseDesign() {
@@ -406,8 +405,8 @@ public class Configuration {
     return getBaseDesign().scaleMode;
   }
 
-  public void setAnimationStyle(String key, int resourceId) {
-    set(key, resourceId);
+  public void setAnimationStyle(String key, int animationStyle) {
+    set(key, animationStyle);
   }
 
   /**
@@ -423,8 +422,7 @@ public class Configuration {
   }
 
   public void setDimension(String key, float dimension) {
-    Dimension value = new Dimension(dimension);
-    set(key, value);
+    set(key, new Dimension(dimension));
   }
 
   /**
@@ -454,8 +452,8 @@ public class Configuration {
     set(key, color);
   }
 
-  public void setImagePath(String key, String resource) {
-    set(key, resource);
+  public void setImagePath(String key, String imagePath) {
+    set(key, imagePath);
   }
 
   /**
@@ -463,7 +461,7 @@ public class Configuration {
    */
   public int getColor(String key) {
     Object result = get(key);
-    if (result == null || !(result instanceof Integer)) {
+    if (!(result instanceof Integer)) {
       return 0;
     }
     return ((Integer) result).intValue();
@@ -486,7 +484,7 @@ public class Configuration {
     if (image != null) {
       return new BitmapDrawable(GetSocial.getApplicationContext().getResources(), image);
     }
-    return new ColorDrawable(0);
+    return new ColorDrawable(Color.TRANSPARENT);
   }
 
   private void initCache() {
@@ -521,16 +519,16 @@ public class Configuration {
         Activity activity = GetSocial.getController().getActivity();
         bitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
       } else if (object instanceof String) {
-        String resId = (String) object;
+        String imagePath = (String) object;
         String basePath = (String)get(ASSETS_BASE_PATH);
-        InputStream inputStream = Utilities.getFileInputStream(resId, basePath);
+        InputStream inputStream = Utilities.getFileInputStream(imagePath, basePath);
         if (inputStream != null) {
           bitmap = Utilities.getBitmapFromStream(inputStream, outWidth, outHeight);
         }
       } else {
         // With nothing configured, the key itself plus ".png" is tried as a file name.
-        String resId = key + ".png";
-        InputStream inputStream = Utilities.getFileInputStream(resId, null);
+        String imagePath = key + ".png";
+        InputStream inputStream = Utilities.getFileInputStream(imagePath, null);
         if (inputStream != null) {
           bitmap = Utilities.getBitmapFromStream(inputStream, outWidth, outHeight);
         }
@@ -546,7 +544,7 @@ public class Configuration {
     if (bitmap == null) {
       // transparent 1x1 placeholder
       bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-      bitmap.setPixel(0, 0, 0);
+      bitmap.setPixel(0, 0, Color.TRANSPARENT);
     }
 
     return bitmap;
@@ -558,9 +556,8 @@ public class Configuration {
   }
 
   public void setTextStyle(String key, Typeface typeface, float textSize, int textColor,
-                           int shadowColor, float shadowDx, float shadowDy, float shadowRadius) {
-    TextStyle textStyle = new TextStyle(typeface, textSize, textColor, shadowColor, shadowDx, shadowDy, shadowRadius);
-    set(key, textStyle);
+                           int strokeColor, float strokeSize, float strokeXOffset, float strokeYOffset) {
+    set(key, new TextStyle(typeface, textSize, textColor, strokeColor, strokeSize, strokeXOffset, strokeYOffset));
   }
 
   public void setTextStyle(String key, String assetName, float textSize, int textColor) {
@@ -568,21 +565,20 @@ public class Configuration {
   }
 
   public void setTextStyle(String key, String assetName, float textSize, int textColor,
-                           int shadowColor, float shadowDx, float shadowDy, float shadowRadius) {
-    TextStyle textStyle = new TextStyle(assetName, textSize, textColor, shadowColor, shadowDx, shadowDy, shadowRadius);
-    set(key, textStyle);
+                           int strokeColor, float strokeSize, float strokeXOffset, float strokeYOffset) {
+    set(key, new TextStyle(assetName, textSize, textColor, strokeColor, strokeSize, strokeXOffset, strokeYOffset));
   }
 
   public TextStyle getTextStyle(String key) {
     return (TextStyle) get(key);
   }
 
-  protected Typeface getTypeface(String Id) {
+  protected Typeface getTypeface(String typefacePath) {
     Typeface tf = null;
     String basePath = (String)get(ASSETS_BASE_PATH);
     InputStream inputStream;
 
-    inputStream = Utilities.getFileInputStream(Id, basePath == null ? null : basePath);
+    inputStream = Utilities.getFileInputStream(typefacePath, basePath);
     if (inputStream != null) {
       tf = Utilities.getTypefaceFromStream(inputStream);
     }
@@ -608,8 +604,7 @@ public class Configuration {
    * reordering.
    */
   public void setInsets(String key, int top, int right, int bottom, int left) {
-    Insets insets = new Insets(new Rect(left, top, right, bottom));
-    set(key, insets);
+    set(key, new Insets(new Rect(left, top, right, bottom)));
   }
 
   /**
@@ -727,8 +722,8 @@ public class Configuration {
       float decorViewWidth = getEffectiveDecorViewWidth();
 
       if (scaleMode.equals("scale-with-screen-size")) {
-        float resultFactorWidth = decorViewWidth / (float) designWidth;
-        float resultFactorHeight = decorViewHeight / (float) designHeight;
+        float resultFactorWidth = decorViewWidth / designWidth;
+        float resultFactorHeight = decorViewHeight / designHeight;
         // The smaller ratio keeps a design fitting both ways; e.g. a 720x1280 view against 320x640
         // gives min(2.25, 2.0) = 2.0.
         resultFactor = Math.min(resultFactorWidth, resultFactorHeight);
@@ -770,14 +765,14 @@ public class Configuration {
       android.content.res.Configuration configuration = resources.getConfiguration();
       // In landscape on API 14 and later the display width is used instead of the decor view
       // width, which can still be 0 before layout.
-      if (configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE && Build.VERSION.SDK_INT >= 14) {
+      if (configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) decorView.getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         return metrics.widthPixels;
       } else {
-        return (float) decorView.getWidth();
+        return decorView.getWidth();
       }
     }
 
@@ -794,7 +789,7 @@ public class Configuration {
         statusBarHeight = resources.getDimensionPixelSize(resourceId);
       }
 
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) decorView.getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);

@@ -114,11 +114,11 @@ public final class CoreProperty {
     public static final String ACTIVITY_ACTION_BUTTON_BG_IMAGE_PRESSED_INSETS = "activity-action-button.bg-image-pressed-insets";
 
     //Activity image properties
-    public static final String ACTIVITY_IMAGE_ASPECT_RATIO = "activity-image.aspect-ratio";
     /**
-     * For the aspect ratio above, "16:9" gives about 1.78, and a plain number such as 1.5 is used
-     * as given.
+     * For the aspect ratio, "16:9" gives about 1.78, and a plain number such as 1.5 is used as
+     * given.
      */
+    public static final String ACTIVITY_IMAGE_ASPECT_RATIO = "activity-image.aspect-ratio";
     public static final String ACTIVITY_IMAGE_RADIUS = "activity-image.radius";
     public static final String ACTIVITY_IMAGE_DEFAULT_IMAGE = "activity-image.default-image";
 

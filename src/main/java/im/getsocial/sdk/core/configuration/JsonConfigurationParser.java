@@ -35,14 +35,13 @@ public class JsonConfigurationParser {
 
         //parse base path for resources
         if (!GsonHelper.isNull(jsonObject.get("assets-base-path"))) {
-            String basePath = jsonObject.get("assets-base-path").getAsString();
-            configuration.setBasePath(basePath);
+            configuration.setBasePath(jsonObject.get("assets-base-path").getAsString());
         }
 
         //parse elements properties
         if (!GsonHelper.isNull(jsonObject.get("elements"))) {
-            JsonObject propertiesObj = jsonObject.getAsJsonObject("elements");
-            for (Map.Entry<String, JsonElement> elementInfo : propertiesObj.entrySet()) {
+            JsonObject elementsObj = jsonObject.getAsJsonObject("elements");
+            for (Map.Entry<String, JsonElement> elementInfo : elementsObj.entrySet()) {
                 // Passes the whole document, not just the element, because text styles and window
                 // fractions look up "text-styles" and "base-design" at the top level.
                 parseElement(elementInfo.getKey(), jsonObject);
@@ -72,8 +71,7 @@ public class JsonConfigurationParser {
             if (configuration.isTextStyle(completeKey)) {
                 parseTextStyle(jsonObject, completeKey, elementObj.get(key).getAsString());
             } else if (configuration.isDrawable(completeKey)) {
-                String imagePath = elementObj.get(key).getAsString();
-                configuration.setImagePath(completeKey, imagePath);
+                configuration.setImagePath(completeKey, elementObj.get(key).getAsString());
             } else if (configuration.isColor(completeKey)) {
                 String colorStr = elementObj.get(key).getAsString();
                 // Color.parseColor expects #RRGGBB or #AARRGGBB, so "0xFF336699" becomes
@@ -126,8 +124,7 @@ public class JsonConfigurationParser {
         }
     }
 
-    private static void parseAspectRatio(String elementName, String completeKey, Object value) {
-        JsonElement aspectRatioElement = (JsonElement)value;
+    private static void parseAspectRatio(String elementName, String completeKey, JsonElement aspectRatioElement) {
         if (GsonHelper.isTextual(aspectRatioElement)) {
            String[] sides = aspectRatioElement
                     .getAsString()
@@ -174,15 +171,16 @@ public class JsonConfigurationParser {
 
         String fontPath = textStyleObj.get("font").getAsString();
         float fontSize = (float) textStyleObj.get("font-size").getAsDouble();
-        // An absent color stays 0, which Android reads as fully transparent.
-        int fontColor = 0;
+        // An absent color stays transparent.
+        int fontColor = Color.TRANSPARENT;
         if (!GsonHelper.isNull(textStyleObj.get("font-color"))) {
             String fontColorStr = textStyleObj.get("font-color").getAsString();
             fontColor = Color.parseColor(fontColorStr.replace("0x", "#"));
         }
 
         int strokeSize = GsonHelper.optInt(textStyleObj, "stroke-size", 0);
-        int strokeColor = 0;
+        int strokeColor = Color.TRANSPARENT;
+
         if (!GsonHelper.isNull(textStyleObj.get("stroke-color"))) {
             String strokeColorStr = textStyleObj.get("stroke-color").getAsString();
             strokeColor = Color.parseColor(strokeColorStr.replace("0x", "#"));
