@@ -1,5 +1,7 @@
 package im.getsocial.sdk.core;
 
+import android.view.Gravity;
+
 /**
  * Colors constants.
  * <p/>
@@ -21,11 +23,11 @@ public final class Colors
      * negative value as invalid.
      */
     public static final int   SDK_DEFAULT_FONT_COLOR = 0xff333333;
-    public static final int   SDK_DEFAULT_ALIGNMENT = 3;
+    public static final int   SDK_DEFAULT_ALIGNMENT = Gravity.LEFT;
     public static final String TXT_ENTITY_FONT = "DEFAULT_FONT";
     public static final int   TXT_ENTITY_FONT_SIZE = 18;
     public static final int   TXT_ENTITY_FONT_COLOR = 0xffffffff;
-    public static final int   TXT_ENTITY_ALIGNMENT = 3;
+    public static final int   TXT_ENTITY_ALIGNMENT = Gravity.LEFT;
     /**
      * This is the only border width declared as float, so 1.5 keeps its fraction. The other border
      * widths are int and cannot hold half values without changing their type, and every place that
@@ -41,11 +43,11 @@ public final class Colors
     public static final String TXT_LINK_FONT = "DEFAULT_FONT";
     public static final int   TXT_LINK_FONT_SIZE = 16;
     public static final int   TXT_LINK_FONT_COLOR = 0xff786950;
-    public static final int   TXT_LINK_ALIGNMENT = 3;
+    public static final int   TXT_LINK_ALIGNMENT = Gravity.LEFT;
     public static final String TXT_TITLE_FONT = "DEFAULT_FONT";
     public static final int   TXT_TITLE_FONT_SIZE = 27;
     public static final int   TXT_TITLE_FONT_COLOR = 0xffffc000;
-    public static final int   TXT_TITLE_ALIGNMENT = 17;
+    public static final int   TXT_TITLE_ALIGNMENT = Gravity.CENTER;
     public static final int   TXT_TITLE_BORDER_WIDTH = 4;
     public static final String TXT_TITLE_BORDER_STYLE = "SOLID";
     public static final int   TXT_TITLE_BORDER_COLOR = 0xff371c00;
@@ -53,7 +55,7 @@ public final class Colors
     public static final int   TXT_INDICATOR_FONT_WEIGHT = 0;
     public static final int   TXT_INDICATOR_FONT_SIZE = 12;
     public static final int   TXT_INDICATOR_FONT_COLOR = 0xffffffff;
-    public static final int   TXT_INDICATOR_ALIGNMENT = 17;
+    public static final int   TXT_INDICATOR_ALIGNMENT = Gravity.CENTER;
     public static final int   TXT_INDICATOR_BORDER_WIDTH = 1;
     public static final String TXT_INDICATOR_BORDER_STYLE = "SOLID";
     public static final int   TXT_INDICATOR_BORDER_COLOR = 0xff000000;
@@ -83,7 +85,7 @@ public final class Colors
     public static final int   TXT_TERMS_AND_CONDITIONS_CONTENT_FONT_WEIGHT = 0;
     public static final int   TXT_TERMS_AND_CONDITIONS_CONTENT_FONT_SIZE = 12;
     public static final int   TXT_TERMS_AND_CONDITIONS_CONTENT_FONT_COLOR = 0xff333333;
-    public static final int   TXT_TERMS_AND_CONDITIONS_CONTENT_ALIGNMENT = 17;
+    public static final int   TXT_TERMS_AND_CONDITIONS_CONTENT_ALIGNMENT = Gravity.CENTER;
     public static final String TXT_TERMS_AND_CONDITIONS_LINK_FONT = "DEFAULT_FONT";
     public static final int   TXT_TERMS_AND_CONDITIONS_LINK_FONT_WEIGHT = 0;
     public static final int   TXT_TERMS_AND_CONDITIONS_LINK_FONT_SIZE = 12;
@@ -93,18 +95,18 @@ public final class Colors
     public static final int   ELEMENT_TOPBAR_FONT_WEIGHT = 0;
     public static final int   ELEMENT_TOPBAR_FONT_SIZE = 22;
     public static final int   ELEMENT_TOPBAR_FONT_COLOR = 0xffffffff;
-    public static final int   ELEMENT_TOPBAR_ALIGNMENT = 17;
+    public static final int   ELEMENT_TOPBAR_ALIGNMENT = Gravity.CENTER;
     public static final int   ELEMENT_LIST_EVEN_BG_COLOR = 0x33cfa358;
     public static final String TXT_LIST_TITLE_FONT = "DEFAULT_FONT";
     public static final int   TXT_LIST_TITLE_FONT_WEIGHT = 0;
     public static final int   TXT_LIST_TITLE_FONT_SIZE = 16;
     public static final int   TXT_LIST_TITLE_FONT_COLOR = 0xff323945;
-    public static final int   TXT_LIST_TITLE_ALIGNMENT = 3;
+    public static final int   TXT_LIST_TITLE_ALIGNMENT = Gravity.LEFT;
     public static final String TXT_LIST_CONTENT_FONT = "DEFAULT_FONT";
     public static final int   TXT_LIST_CONTENT_FONT_WEIGHT = 0;
     public static final int   TXT_LIST_CONTENT_FONT_SIZE = 16;
     public static final int   TXT_LIST_CONTENT_FONT_COLOR = 0xff333333;
-    public static final int   TXT_LIST_CONTENT_ALIGNMENT = 3;
+    public static final int   TXT_LIST_CONTENT_ALIGNMENT = Gravity.LEFT;
     public static final int   ELEMENT_SEPARATOR_BG_COLOR = 0xffbda987;
     public static final int   ELEMENT_INPUTFIELD_BG_COLOR = 0xffffffff;
     public static final int   ELEMENT_INPUTFIELD_BORDER_WIDTH = 1;
@@ -115,24 +117,24 @@ public final class Colors
     public static final int   TXT_INPUTFIELD_NORMAL_FONT_WEIGHT = 0;
     public static final int   TXT_INPUTFIELD_NORMAL_FONT_SIZE = 16;
     public static final int   TXT_INPUTFIELD_NORMAL_FONT_COLOR = 0xff333333;
-    public static final int   TXT_INPUTFIELD_NORMAL_ALIGNMENT = 3;
+    public static final int   TXT_INPUTFIELD_NORMAL_ALIGNMENT = Gravity.LEFT;
     public static final String TXT_INPUTFIELD_HINT_FONT = "DEFAULT_FONT";
     public static final int   TXT_INPUTFIELD_HINT_FONT_WEIGHT = 0;
     public static final int   TXT_INPUTFIELD_HINT_FONT_SIZE = 16;
     public static final int   TXT_INPUTFIELD_HINT_FONT_COLOR = 0xff786950;
-    public static final int   TXT_INPUTFIELD_HINT_ALIGNMENT = 3;
+    public static final int   TXT_INPUTFIELD_HINT_ALIGNMENT = Gravity.LEFT;
     public static final String TXT_INPUTFIELD_ERROR_FONT = "DEFAULT_FONT";
     public static final int   TXT_INPUTFIELD_ERROR_FONT_WEIGHT = 0;
     public static final int   TXT_INPUTFIELD_ERROR_FONT_SIZE = 12;
     public static final int   TXT_INPUTFIELD_ERROR_FONT_COLOR = 0xfffa5a59;
-    public static final int   TXT_INPUTFIELD_ERROR_ALIGNMENT = 3;
+    public static final int   TXT_INPUTFIELD_ERROR_ALIGNMENT = Gravity.LEFT;
     public static final int   TXT_INPUTFIELD_ERROR_HINT_BG_COLOR = 0xfff6f6f6;
     public static final int   TXT_INPUTFIELD_POST_HINT_BG_COLOR = 0xffffffff;
     public static final String TXT_INPUTFIELD_POST_HINT_FONT = "DEFAULT_FONT";
     public static final int   TXT_INPUTFIELD_POST_HINT_FONT_WEIGHT = 0;
     public static final int   TXT_INPUTFIELD_POST_HINT_FONT_SIZE = 18;
     public static final int   TXT_INPUTFIELD_POST_HINT_FONT_COLOR = 0xffcfd3d9;
-    public static final int   TXT_INPUTFIELD_POST_HINT_ALIGNMENT = 3;
+    public static final int   TXT_INPUTFIELD_POST_HINT_ALIGNMENT = Gravity.LEFT;
     public static final int   TXT_INPUTFIELD_POST_NORMAL_BG_COLOR = 0xffffffff;
     public static final String TXT_INPUTFIELD_POST_NORMAL_FONT = "DEFAULT_FONT";
     public static final int   TXT_INPUTFIELD_POST_NORMAL_FONT_WEIGHT = 0;
@@ -148,13 +150,13 @@ public final class Colors
     public static final int   ELEMENT_DIVIDERS_OR_FONT_WEIGHT = 0;
     public static final int   ELEMENT_DIVIDERS_OR_FONT_SIZE = 16;
     public static final int   ELEMENT_DIVIDERS_OR_FONT_COLOR = 0xffcfd3d9;
-    public static final int   ELEMENT_DIVIDERS_OR_ALIGNMENT = 17;
+    public static final int   ELEMENT_DIVIDERS_OR_ALIGNMENT = Gravity.CENTER;
     public static final int   ELEMENT_NOTIFICATION_BG_COLOR = 0xff1a1a1a;
     public static final String TXT_NOTIFICATION_TIMESTAMP_FONT = "DEFAULT_FONT";
     public static final int   TXT_NOTIFICATION_TIMESTAMP_FONT_WEIGHT = 0;
     public static final int   TXT_NOTIFICATION_TIMESTAMP_FONT_SIZE = 14;
     public static final int   TXT_NOTIFICATION_TIMESTAMP_FONT_COLOR = 0xff786950;
-    public static final int   TXT_NOTIFICATION_TIMESTAMP_ALIGNMENT = 3;
+    public static final int   TXT_NOTIFICATION_TIMESTAMP_ALIGNMENT = Gravity.LEFT;
     public static final int   ELEMENT_NOTIFICATION_DIVIDER_HIGHSCORE_BG_COLOR = 0xffff7f2a;
     public static final int   ELEMENT_NOTIFICATION_DIVIDER_ACHIEVEMENT_BG_COLOR = 0xffffc04c;
     public static final int   ELEMENT_NOTIFICATION_DIVIDER_SAVE_GAME_BG_COLOR = 0xff488ee7;
@@ -163,19 +165,19 @@ public final class Colors
     public static final int   TXT_NOTIFICATIONS_TITLE_FONT_WEIGHT = 0;
     public static final int   TXT_NOTIFICATIONS_TITLE_FONT_SIZE = 12;
     public static final int   TXT_NOTIFICATIONS_TITLE_FONT_COLOR = 0xffffffff;
-    public static final int   TXT_NOTIFICATIONS_TITLE_ALIGNMENT = 17;
+    public static final int   TXT_NOTIFICATIONS_TITLE_ALIGNMENT = Gravity.CENTER;
     public static final String TXT_NOTIFICATIONS_CONTENT_FONT = "DEFAULT_FONT";
     public static final int   TXT_NOTIFICATIONS_CONTENT_FONT_WEIGHT = 0;
     public static final int   TXT_NOTIFICATIONS_CONTENT_FONT_SIZE = 12;
     public static final int   TXT_NOTIFICATIONS_CONTENT_FONT_COLOR = 0xffffffff;
-    public static final int   TXT_NOTIFICATIONS_CONTENT_ALIGNMENT = 17;
+    public static final int   TXT_NOTIFICATIONS_CONTENT_ALIGNMENT = Gravity.CENTER;
     public static final int   ELEMENT_SETTING_BOX_BG_COLOR = 0xffffffff;
     public static final int   BTN_CALL_TO_ACTION_NORMAL_BG_COLOR = 0;
     public static final String BTN_CALL_TO_ACTION_NORMAL_FONT = "DEFAULT_FONT";
     public static final int   BTN_CALL_TO_ACTION_NORMAL_FONT_WEIGHT = 0;
     public static final int   BTN_CALL_TO_ACTION_NORMAL_FONT_SIZE = 19;
     public static final int   BTN_CALL_TO_ACTION_NORMAL_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_CALL_TO_ACTION_NORMAL_ALIGNMENT = 17;
+    public static final int   BTN_CALL_TO_ACTION_NORMAL_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_CALL_TO_ACTION_NORMAL_BORDER_WIDTH = 1;
     public static final String BTN_CALL_TO_ACTION_NORMAL_BORDER_STYLE = "SOLID";
     /**
@@ -194,7 +196,7 @@ public final class Colors
     public static final int   BTN_POST_NORMAL_FONT_WEIGHT = 0;
     public static final int   BTN_POST_NORMAL_FONT_SIZE = 19;
     public static final int   BTN_POST_NORMAL_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_POST_NORMAL_ALIGNMENT = 17;
+    public static final int   BTN_POST_NORMAL_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_POST_NORMAL_BORDER_WIDTH = 1;
     public static final String BTN_POST_NORMAL_BORDER_STYLE = "SOLID";
     public static final int   BTN_POST_NORMAL_BORDER_COLOR = 0x66000000;
@@ -203,7 +205,7 @@ public final class Colors
     public static final int   BTN_POST_ACTIVE_FONT_WEIGHT = 0;
     public static final int   BTN_POST_ACTIVE_FONT_SIZE = 19;
     public static final int   BTN_POST_ACTIVE_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_POST_ACTIVE_ALIGNMENT = 17;
+    public static final int   BTN_POST_ACTIVE_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_POST_ACTIVE_BORDER_WIDTH = 1;
     public static final String BTN_POST_ACTIVE_BORDER_STYLE = "SOLID";
     public static final int   BTN_POST_ACTIVE_BORDER_COLOR = 0x66000000;
@@ -212,7 +214,7 @@ public final class Colors
     public static final int   BTN_CANCEL_NORMAL_FONT_WEIGHT = 0;
     public static final int   BTN_CANCEL_NORMAL_FONT_SIZE = 16;
     public static final int   BTN_CANCEL_NORMAL_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_CANCEL_NORMAL_ALIGNMENT = 17;
+    public static final int   BTN_CANCEL_NORMAL_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_CANCEL_NORMAL_BORDER_WIDTH = 1;
     public static final String BTN_CANCEL_NORMAL_BORDER_STYLE = "SOLID";
     public static final int   BTN_CANCEL_NORMAL_BORDER_COLOR = 0x66000000;
@@ -220,7 +222,7 @@ public final class Colors
     public static final int   BTN_CANCEL_ACTIVE_FONT_WEIGHT = 0;
     public static final int   BTN_CANCEL_ACTIVE_FONT_SIZE = 16;
     public static final int   BTN_CANCEL_ACTIVE_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_CANCEL_ACTIVE_ALIGNMENT = 17;
+    public static final int   BTN_CANCEL_ACTIVE_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_CANCEL_ACTIVE_BORDER_WIDTH = 1;
     public static final String BTN_CANCEL_ACTIVE_BORDER_STYLE = "SOLID";
     public static final int   BTN_CANCEL_ACTIVE_BORDER_COLOR = 0x66000000;
@@ -233,35 +235,35 @@ public final class Colors
     public static final int   BTN_FACEBOOK_NORMAL_FONT_WEIGHT = 0;
     public static final int   BTN_FACEBOOK_NORMAL_FONT_SIZE = 16;
     public static final int   BTN_FACEBOOK_NORMAL_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_FACEBOOK_NORMAL_ALIGNMENT = 17;
+    public static final int   BTN_FACEBOOK_NORMAL_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_FACEBOOK_NORMAL_RADIUS = 3;
     public static final int   BTN_FACEBOOK_ACTIVE_BG_COLOR = 0xff40588b;
     public static final String BTN_FACEBOOK_ACTIVE_FONT = "DEFAULT_FONT";
     public static final int   BTN_FACEBOOK_ACTIVE_FONT_WEIGHT = 0;
     public static final int   BTN_FACEBOOK_ACTIVE_FONT_SIZE = 16;
     public static final int   BTN_FACEBOOK_ACTIVE_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_FACEBOOK_ACTIVE_ALIGNMENT = 17;
+    public static final int   BTN_FACEBOOK_ACTIVE_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_FACEBOOK_ACTIVE_RADIUS = 3;
     public static final int   BTN_INVITE_NORMAL_BG_COLOR = 0xff40439f;
     public static final String BTN_INVITE_NORMAL_FONT = "DEFAULT_FONT";
     public static final int   BTN_INVITE_NORMAL_FONT_WEIGHT = 0;
     public static final int   BTN_INVITE_NORMAL_FONT_SIZE = 16;
     public static final int   BTN_INVITE_NORMAL_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_INVITE_NORMAL_ALIGNMENT = 17;
+    public static final int   BTN_INVITE_NORMAL_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_INVITE_NORMAL_RADIUS = 3;
     public static final int   BTN_INVITE_ACTIVE_BG_COLOR = 0xff3a3d91;
     public static final String BTN_INVITE_ACTIVE_FONT = "DEFAULT_FONT";
     public static final int   BTN_INVITE_ACTIVE_FONT_WEIGHT = 0;
     public static final int   BTN_INVITE_ACTIVE_FONT_SIZE = 16;
     public static final int   BTN_INVITE_ACTIVE_FONT_COLOR = 0xffffffff;
-    public static final int   BTN_INVITE_ACTIVE_ALIGNMENT = 17;
+    public static final int   BTN_INVITE_ACTIVE_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_INVITE_ACTIVE_RADIUS = 3;
     public static final int   BTN_INVITE_BAR_BG_COLOR = 0xffffffff;
     public static final String BTN_INVITE_BAR_FONT = "DEFAULT_FONT";
     public static final int   BTN_INVITE_BAR_FONT_WEIGHT = 0;
     public static final int   BTN_INVITE_BAR_FONT_SIZE = 16;
     public static final int   BTN_INVITE_BAR_FONT_COLOR = 0xff323945;
-    public static final int   BTN_INVITE_BAR_ALIGNMENT = 17;
+    public static final int   BTN_INVITE_BAR_ALIGNMENT = Gravity.CENTER;
     /**
      * Alpha 0xcc, about 80% opacity black, dims the content behind the lightbox while leaving it
      * faintly visible.
@@ -280,44 +282,44 @@ public final class Colors
     public static final int   TXT_START_CHAT_FONT_WEIGHT = 0;
     public static final int   TXT_START_CHAT_FONT_SIZE = 20;
     public static final int   TXT_START_CHAT_FONT_COLOR = 0xff323945;
-    public static final int   TXT_START_CHAT_ALIGNMENT = 17;
+    public static final int   TXT_START_CHAT_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_DASHBOARD_BOX_NORMAL_BG_COLOR = 0xffffffff;
-    public static final int   BTN_DASHBOARD_BOX_NORMAL_ALIGNMENT = 17;
+    public static final int   BTN_DASHBOARD_BOX_NORMAL_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_DASHBOARD_BOX_SELECTED_BG_COLOR = 0xfff6f6f6;
-    public static final int   BTN_DASHBOARD_BOX_SELECTED_ALIGNMENT = 17;
+    public static final int   BTN_DASHBOARD_BOX_SELECTED_ALIGNMENT = Gravity.CENTER;
     public static final int   BTN_DASHBOARD_DIVIDER_BG_COLOR = 0xffcfd3d9;
     public static final String TXT_DASHBOARD_ENTITY_TITLE_FONT = "DEFAULT_FONT";
     public static final int   TXT_DASHBOARD_ENTITY_TITLE_FONT_WEIGHT = 0;
     public static final int   TXT_DASHBOARD_ENTITY_TITLE_FONT_SIZE = 14;
     public static final int   TXT_DASHBOARD_ENTITY_TITLE_FONT_COLOR = 0xff323945;
-    public static final int   TXT_DASHBOARD_ENTITY_TITLE_ALIGNMENT = 17;
+    public static final int   TXT_DASHBOARD_ENTITY_TITLE_ALIGNMENT = Gravity.CENTER;
     public static final String TXT_DASHBOARD_AMOUNT_FONT = "DEFAULT_FONT";
     public static final int   TXT_DASHBOARD_AMOUNT_FONT_WEIGHT = 0;
     public static final int   TXT_DASHBOARD_AMOUNT_FONT_SIZE = 14;
     public static final int   TXT_DASHBOARD_AMOUNT_FONT_COLOR = 0xff323945;
-    public static final int   TXT_DASHBOARD_AMOUNT_ALIGNMENT = 17;
+    public static final int   TXT_DASHBOARD_AMOUNT_ALIGNMENT = Gravity.CENTER;
     public static final String TXT_DASHBOARD_TITLE_FONT = "DEFAULT_FONT";
     public static final int   TXT_DASHBOARD_TITLE_FONT_WEIGHT = 0;
     public static final int   TXT_DASHBOARD_TITLE_FONT_SIZE = 14;
     public static final int   TXT_DASHBOARD_TITLE_FONT_COLOR = 0xff333333;
-    public static final int   TXT_DASHBOARD_TITLE_ALIGNMENT = 17;
+    public static final int   TXT_DASHBOARD_TITLE_ALIGNMENT = Gravity.CENTER;
     public static final int   LOADER_INDICATOR_COLOR = 0xffffffff;
     public static final String ELEMENT_CHAT_OWN_FONT = "DEFAULT_FONT";
     public static final int   ELEMENT_CHAT_OWN_FONT_WEIGHT = 0;
     public static final int   ELEMENT_CHAT_OWN_FONT_SIZE = 16;
     public static final int   ELEMENT_CHAT_OWN_FONT_COLOR = 0xffffffff;
-    public static final int   ELEMENT_CHAT_OWN_ALIGNMENT = 3;
+    public static final int   ELEMENT_CHAT_OWN_ALIGNMENT = Gravity.LEFT;
     public static final String ELEMENT_CHAT_USER_FONT = "DEFAULT_FONT";
     public static final int   ELEMENT_CHAT_USER_FONT_WEIGHT = 0;
     public static final int   ELEMENT_CHAT_USER_FONT_SIZE = 16;
     public static final int   ELEMENT_CHAT_USER_FONT_COLOR = 0xff333333;
-    public static final int   ELEMENT_CHAT_USER_ALIGNMENT = 3;
+    public static final int   ELEMENT_CHAT_USER_ALIGNMENT = Gravity.LEFT;
     public static final int   ELEMENT_CHAT_BLOCK_BG_COLOR = 0xff8d1b00;
     public static final String ELEMENT_CHAT_BLOCK_FONT = "DEFAULT_FONT";
     public static final int   ELEMENT_CHAT_BLOCK_FONT_WEIGHT = 0;
     public static final int   ELEMENT_CHAT_BLOCK_FONT_SIZE = 16;
     public static final int   ELEMENT_CHAT_BLOCK_FONT_COLOR = 0xffffffff;
-    public static final int   ELEMENT_CHAT_BLOCK_ALIGNMENT = 17;
+    public static final int   ELEMENT_CHAT_BLOCK_ALIGNMENT = Gravity.CENTER;
     public static final int   ELEMENT_CHAT_BLOCK_BORDER_WIDTH = 1;
     public static final String ELEMENT_CHAT_BLOCK_BORDER_STYLE = "SOLID";
     public static final int   ELEMENT_CHAT_BLOCK_BORDER_COLOR = 0x66000000;
@@ -325,7 +327,7 @@ public final class Colors
     public static final int   TXT_CHATLIST_TIMESTAMP_FONT_WEIGHT = 0;
     public static final int   TXT_CHATLIST_TIMESTAMP_FONT_SIZE = 14;
     public static final int   TXT_CHATLIST_TIMESTAMP_FONT_COLOR = 0xff786950;
-    public static final int   TXT_CHATLIST_TIMESTAMP_ALIGNMENT = 3;
+    public static final int   TXT_CHATLIST_TIMESTAMP_ALIGNMENT = Gravity.LEFT;
     public static final int   ELEMENT_AVATAR_BORDER_WIDTH = 1;
     public static final String ELEMENT_AVATAR_BORDER_STYLE = "SOLID";
     public static final int   ELEMENT_AVATAR_BORDER_COLOR = 0xff000000;

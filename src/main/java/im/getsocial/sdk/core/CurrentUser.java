@@ -32,8 +32,8 @@ public class CurrentUser extends User {
      */
     @Override
     protected InternalUser getInternalUser() {
-        Session.Entity internalUserEntity;
-        if ((internalUserEntity = getInternalUserEntity()) == null) {
+        Session.Entity internalUserEntity = getInternalUserEntity();
+        if (internalUserEntity == null) {
             return null;
         }
         return (InternalUser) internalUserEntity.getResource();
@@ -166,9 +166,7 @@ public class CurrentUser extends User {
             protected void onSuccess(OperationBase baseOperation) {
                 if (callback != null) {
                     // The result is only read when there is a callback to deliver it to.
-                    AddUserIdentityObserver.AddIdentityResult addIdentityResult =
-                            ((UpdateAuthenticationInfo) baseOperation).getAddIdentityResult();
-                    callback.onComplete(addIdentityResult);
+                    callback.onComplete(((UpdateAuthenticationInfo) baseOperation).getAddIdentityResult());
                 }
             }
 
@@ -264,8 +262,7 @@ public class CurrentUser extends User {
                 if (callback != null) {
                     // The failed operation supplies no details, so a generic exception goes
                     // through guessException.
-                    Exception ex = new Exception("Operation failed");
-                    callback.onError(CommunicationExceptionUtil.guessException(ex));
+                    callback.onError(CommunicationExceptionUtil.guessException(new Exception("Operation failed")));
                 }
             }
         });

@@ -127,8 +127,8 @@ public class User {
         node.addProperty("display_name", this.getDisplayName());
         node.addProperty("avatar", this.getAvatarUrl());
         JsonObject identities = new JsonObject();
-        for (String pr : this.getIdentities()) {
-            identities.addProperty(pr, this.getUserIdForProvider(pr));
+        for (String provider : this.getIdentities()) {
+            identities.addProperty(provider, this.getUserIdForProvider(provider));
         }
         node.add("identities", identities);
 

@@ -160,11 +160,11 @@ public class Analytics {
                             persistentProperties.put("user_language", Localisation.getUserLanguageCode());
                             persistentProperties.put("device_language", Localisation.getDeviceLanguageCode());
 
-                            JsonArray disabledEventsJson;
+                            JsonArray disabledEventsJson = app.getAnalyticsDisabledEvents();
 
                             // Disabled names are only ever added, never removed, so an event
                             // disabled by one app stays disabled after another app entity arrives.
-                            if ((disabledEventsJson = app.getAnalyticsDisabledEvents()) != null) {
+                            if (disabledEventsJson != null) {
                                 for (int i = 0, l = disabledEventsJson.size(); i < l; i++) {
                                     try {
                                         // Elements that cannot be read as a string are skipped
@@ -190,8 +190,8 @@ public class Analytics {
             public void onReceive(Event.Type type, Object analyticsBundleObject) {
                 if (analyticsBundleObject instanceof ErrorManager.AnalyticsBundle) {
                     ErrorManager.AnalyticsBundle analyticsBundle = (ErrorManager.AnalyticsBundle) analyticsBundleObject;
-                    Map<String, Object> params;
-                    (params = new HashMap<String, Object>()).put("error_key", analyticsBundle.error);
+                    Map<String, Object> params = new HashMap<String, Object>();
+                    params.put("error_key", analyticsBundle.error);
                     params.put("error_source", analyticsBundle.stackTrace);
 
                     track("sdk_error", params);
@@ -217,8 +217,8 @@ public class Analytics {
                 endEventType
         };
         IntervalEventObserver intervalEventObserver = new IntervalEventObserver(
-                observedEvents[0],
-                observedEvents[1],
+                startEventType,
+                endEventType,
                 eventName,
                 captureContinuousIntervals
         );
@@ -241,8 +241,7 @@ public class Analytics {
         allProperties.put("gramble_sdk", sdk.getSerialisationText());
         // Time is in whole seconds, e.g. 1700000000999 ms becomes 1700000000.
         allProperties.put("time", System.currentTimeMillis() / 1000L);
-        TrackEvent operation = new TrackEvent(eventName, allProperties, persistentProperties);
-        OperationHandler.getInstance().execute(operation);
+        OperationHandler.getInstance().execute(new TrackEvent(eventName, allProperties, persistentProperties));
     }
 
     public String getDistinctId() {

@@ -28,9 +28,9 @@ public class IntervalEventObserver extends EventObserver {
 
 	public IntervalEventObserver(final Event.Type eventTypeOnStart,
 			final Event.Type eventTypeOnStop, final String analyticsEventName,
-			final boolean captureContinousIntervals) {
+			final boolean captureContinuousIntervals) {
 		super(false);
-		intervalEvent = new IntervalEvent(captureContinousIntervals);
+		intervalEvent = new IntervalEvent(captureContinuousIntervals);
 		this.eventTypeOnStart = eventTypeOnStart;
 		this.eventTypeOnStop = eventTypeOnStop;
 		intervalEvent.setOnIntervalEventListener(new IntervalEvent.OnIntervalEventListener() {
@@ -69,8 +69,7 @@ public class IntervalEventObserver extends EventObserver {
 			// JSON payloads from both start and stop events are merged in, with later keys
 			// replacing earlier ones.
 			for (Map.Entry<String, JsonElement> entry : dataJson.entrySet()) {
-				String key = entry.getKey();
-				properties.put(key, dataJson.get(key));
+				properties.put(entry.getKey(), entry.getValue());
 			}
 		}
 		if (type == eventTypeOnStart) {
