@@ -24,7 +24,6 @@ public class NotificationObject implements Parcelable {
   private String message;
   private String userGuid;
   private String actions;
-  /*timestamp*/
   private long timestamp;
   private long counter;
 

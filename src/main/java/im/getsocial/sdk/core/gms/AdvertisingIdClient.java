@@ -100,8 +100,8 @@ public class AdvertisingIdClient {
     try {
       // Uses reflection so the SDK still works when Play Services is not on the classpath.
       Class<?> gmsAdvertisingClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
-      Method getId = gmsAdvertisingClass.getMethod("getAdvertisingIdInfo", Context.class);
-      Object gmsAdvertisingInfo = getId.invoke(null, context.getApplicationContext());
+      Method getAdvertisingIdInfo = gmsAdvertisingClass.getMethod("getAdvertisingIdInfo", Context.class);
+      Object gmsAdvertisingInfo = getAdvertisingIdInfo.invoke(null, context.getApplicationContext());
       result.id = (String)gmsAdvertisingInfo.getClass().getMethod("getId").invoke(gmsAdvertisingInfo);
       result.isLAT = (Boolean)gmsAdvertisingInfo.getClass().getMethod("isLimitAdTrackingEnabled").invoke(gmsAdvertisingInfo);
     } catch (InvocationTargetException e) {

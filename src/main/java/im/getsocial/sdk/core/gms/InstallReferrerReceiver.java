@@ -39,9 +39,9 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         // broadcast value.
         AppLinkData.fetchDeferredAppLinkData(context, new AppLinkData.CompletionHandler() {
           @Override
-          public void onDeferredAppLinkDataFetched(final String fbDeepLink) {
-            Log.d(TAG, "Facebook Deferred App Link Data Received %s", fbDeepLink);
-            trackAppInstall(fbDeepLink);
+          public void onDeferredAppLinkDataFetched(final String referrerToken) {
+            Log.d(TAG, "Facebook Deferred App Link Data Received %s", referrerToken);
+            trackAppInstall(referrerToken);
           }
         });
       }

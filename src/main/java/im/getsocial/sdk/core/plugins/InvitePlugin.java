@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class InvitePlugin extends Plugin {
 
     public interface InviteFriendsObserver {
-        void onComplete(String providerId, List<String> inviteIds);
+        void onComplete(String inviteId, List<String> invitedProviderIds);
 
         void onCancel();
 
@@ -34,7 +34,7 @@ public abstract class InvitePlugin extends Plugin {
      */
     private String inviteImageUrl;
 
-    public abstract void inviteFriends(final Context context, final String subject, final String text, String imageUrl, Bitmap imageToUpload, InviteFriendsObserver observer);
+    public abstract void inviteFriends(final Context context, final String subject, final String text, String inviteUrl, Bitmap imageToUpload, InviteFriendsObserver observer);
 
     /**
      * To get localized invite subject.

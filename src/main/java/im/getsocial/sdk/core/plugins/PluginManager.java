@@ -29,7 +29,6 @@ import java.util.Map;
 import java.util.Set;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 /**
  * Registry of plugins keyed by provider string. A key may hold several plugins but at most one
@@ -165,8 +164,7 @@ public class PluginManager {
                 invitePlugin.setInviteText(inviteProvider.inviteText);
                 invitePlugin.setInviteImageUrl(inviteProvider.inviteImageUrl);
                 if (!TextUtils.isEmpty(inviteProvider.inviteImageUrl)) {
-                    RequestCreator load = Picasso.with(context).load(inviteProvider.inviteImageUrl);
-                    load.fetch();
+                    Picasso.with(context).load(inviteProvider.inviteImageUrl).fetch();
                 }
             }
 
@@ -192,11 +190,9 @@ public class PluginManager {
             }
 
             @Override
-            public void inviteFriends(Context context, String subject, String text, String imageUrl, Bitmap imageToUpload, final InviteFriendsObserver observer) {
-                Intent intent;
+            public void inviteFriends(Context context, String subject, String text, String inviteUrl, Bitmap imageToUpload, final InviteFriendsObserver observer) {
                 try {
-                    intent = createInviteIntent(context, subject, text, imageUrl, imageToUpload, authGame, inviteProvider.properties);
-                    context.startActivity(intent);
+                    context.startActivity(createInviteIntent(context, subject, text, inviteUrl, imageToUpload, authGame, inviteProvider.properties));
                     // Completion is reported as soon as the activity starts, with null provider
                     // and invite ids. Any exception from building or launching the intent goes to
                     // onError.
@@ -213,7 +209,7 @@ public class PluginManager {
      * Missing string properties default to "", and a missing action to none. availableFields
      * decides which of EXTRA_SUBJECT, EXTRA_TEXT and EXTRA_STREAM are set.
      */
-    protected Intent createInviteIntent(Context context, String subject, String text, String imageUrl, Bitmap imageToUpload, AuthGame authGame, JsonObject properties) {
+    protected Intent createInviteIntent(Context context, String subject, String text, String inviteUrl, Bitmap imageToUpload, AuthGame authGame, JsonObject properties) {
         String action = GsonHelper.asString(properties.get("action"), null);
         String packageName = GsonHelper.asString(properties.get("packageName"), "");
         String className = GsonHelper.asString(properties.get("className"), "");
@@ -273,7 +269,7 @@ public class PluginManager {
             // Fill the subject and text placeholders of the data URI
             data = data.replace("[APP_INVITE_SUBJECT]", Utilities.urlEncode(subject));
             data = data.replace("[APP_INVITE_TEXT]", Utilities.urlEncode(text));
-            data = InviteBuilder.formatInviteString(context, authGame, imageUrl, data, true);
+            data = InviteBuilder.formatInviteString(context, authGame, inviteUrl, data, true);
             intent.setData(Uri.parse(data));
         }
 

@@ -49,10 +49,10 @@ public abstract class Resource {
 
     protected synchronized void callOnResourceChanged() {
         int i = 0;
-        int factorySize = observers.size();
+        int observerCount = observers.size();
         // The bound shrinks as collected references are removed, so the loop stays within the
         // list.
-        while (i < factorySize) {
+        while (i < observerCount) {
             ResourceChangedObserver observer = observers.get(i).get();
             if (observer != null) {
                 observer.callOnResourceChanged();
@@ -60,7 +60,7 @@ public abstract class Resource {
             } else {
                 // Drop the collected observer; the next one shifts into slot i
                 observers.remove(i);
-                factorySize--;
+                observerCount--;
             }
         }
     }

@@ -59,7 +59,7 @@ public class ResourceFactory<X extends Resource> implements Iterable<X> {
                 if (dataArray == null)
                     instance(input);
                 else {
-                    for (int i = 0, factorySize = dataArray.size(); i < factorySize; i++) {
+                    for (int i = 0, dataSize = dataArray.size(); i < dataSize; i++) {
                         json = dataArray.get(i).getAsJsonObject();
                         instance(json);
                     }

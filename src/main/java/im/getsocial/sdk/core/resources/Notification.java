@@ -99,7 +99,7 @@ public class Notification extends Resource {
     /**
      * Seconds since the epoch.
      */
-    public long getCreated_date() {
+    public long getCreatedDate() {
         return createdDate;
     }
 

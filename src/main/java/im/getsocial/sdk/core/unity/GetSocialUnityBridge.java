@@ -66,17 +66,17 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
         return instance;
     }
 
-    private GetSocialUnityBridge(Activity context) {
-        this.activity = context;
+    private GetSocialUnityBridge(Activity activity) {
+        this.activity = activity;
         // Tags analytics as Unity before any SDK work runs, so later events carry the right
         // platform.
         Analytics.sdk = TargetPlatform.UNITY;
         if (!GetSocialBuildConfig.isMasterEnvironment()) {
-            Log.setVerbosityLevel(2);
+            Log.setVerbosityLevel(android.util.Log.VERBOSE);
         }
         // preInit must run before GetSocial.getInstance() on the next line, because the instance
         // is taken right after it.
-        SubsystemHelper.preInit(context);
+        SubsystemHelper.preInit(activity);
         getSocial = GetSocial.getInstance();
         // Input text suggestions are switched off for every Unity build, whatever the host config
         // says.
@@ -213,9 +213,9 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
                     }
 
                     @Override
-                    public void onConflict(final User user, final User user2, final AddUserIdentityObserver.UserIdentityResolver resolver) {
-                        String currentUserJson = user.serialize();
-                        String newUserJson = user2.serialize();
+                    public void onConflict(final User current, final User remote, final AddUserIdentityObserver.UserIdentityResolver resolver) {
+                        String currentUserJson = current.serialize();
+                        String remoteUserJson = remote.serialize();
                         AddUserIdentityObserverProxy.UserIdentityResolverProxy resolverProxy =
                                 new AddUserIdentityObserverProxy.UserIdentityResolverProxy() {
                                     @Override
@@ -223,7 +223,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
                                         resolver.resolve(AddIdentityConflictResolutionStrategy.fromInt(strategy));
                                     }
                                 };
-                        callback.onConflict(currentUserJson, newUserJson, resolverProxy);
+                        callback.onConflict(currentUserJson, remoteUserJson, resolverProxy);
                     }
                 };
                 getSocial.getCurrentUser().addUserIdentity(identity, identityObserver);
@@ -446,8 +446,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
                     public String onUserGeneratedContent(GetSocial.ContentSource contentSource, String content) {
                         // Whatever string Unity returns replaces the user content. Returning the
                         // input leaves the content unchanged.
-                        String filteredContent = onUserGeneratedContentListenerProxy.onUserGeneratedContent(contentSource.getIntValue(), content);
-                        return filteredContent;
+                        return onUserGeneratedContentListenerProxy.onUserGeneratedContent(contentSource.getIntValue(), content);
                     }
                 };
                 getSocial.setOnUserGeneratedContentListener(listener);
@@ -467,8 +466,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
                         // sends "[]".
                         JsonArray data = new JsonArray();
                         for (Map<String, String> element : referralData) {
-                            Map<String, String> stringMap = element;
-                            data.add(GsonHelper.createJsonObjectFromGenericMap(stringMap));
+                            data.add(GsonHelper.createJsonObjectFromGenericMap(element));
                         }
                         onReferralDataReceivedListener.onReferralDataReceived(data.toString());
                     }

@@ -25,13 +25,13 @@ public class AppLinkData {
     try {
       InvocationHandler appLinksInvocationHandler = new InvocationHandler() {
         // Stands in for the SDK's CompletionHandler; the handler is called only when exactly one
-        // non-null argument arrives, so a null bundle or an unparsable link yields no callback.
+        // non-null argument arrives, so a null app link or an unparsable link yields no callback.
         @Override public Object invoke(Object obj, Method method, Object[] args) {
           if (completionHandler != null) {
             if (args.length == 1) {
-              Object bundle = args[0];
-              if (bundle != null) {
-                String token = parseBundleToken(bundle);
+              Object appLinkData = args[0];
+              if (appLinkData != null) {
+                String token = parseBundleToken(appLinkData);
                 completionHandler.onDeferredAppLinkDataFetched(token);
               }
             }
@@ -40,13 +40,13 @@ public class AppLinkData {
           return null;
         }
       };
-      Class cHandlerClass = Class.forName("com.facebook.applinks.AppLinkData$CompletionHandler");
-      Object appLinkHandlerProxy = Proxy.newProxyInstance(cHandlerClass.getClassLoader(),
-          new Class[] { cHandlerClass }, appLinksInvocationHandler);
+      Class completionHandlerClass = Class.forName("com.facebook.applinks.AppLinkData$CompletionHandler");
+      Object appLinkHandlerProxy = Proxy.newProxyInstance(completionHandlerClass.getClassLoader(),
+          new Class[] { completionHandlerClass }, appLinksInvocationHandler);
 
       Class appLinkClass = Class.forName("com.facebook.applinks.AppLinkData");
       Method appLinksMethod = appLinkClass.getMethod("fetchDeferredAppLinkData", new Class[] {
-          Context.class, cHandlerClass
+          Context.class, completionHandlerClass
       });
 
       // Static method, hence the null receiver; the application context is used so the pending
@@ -80,8 +80,7 @@ public class AppLinkData {
       int endIndex = applinkUrl.indexOf("&", subStringIndex);
 
       // extract referral token: the value of the first query parameter, or none without one
-      String token = subStringIndex == 0 ? null : applinkUrl.substring(subStringIndex, endIndex < 0 ? applinkUrl.length() : endIndex);
-      return token;
+      return subStringIndex == 0 ? null : applinkUrl.substring(subStringIndex, endIndex < 0 ? applinkUrl.length() : endIndex);
     } catch (ClassNotFoundException e) {
       Log.e(TAG, e);
     } catch (JSONException e) {

@@ -67,8 +67,7 @@ public class AvatarTransformation implements Transformation {
         if (cornerRadius == 0) {
             canvas.drawRect(rect, fillPaint);
         } else {
-            RectF rf = new RectF(rect);
-            canvas.drawRoundRect(rf, cornerRadius, cornerRadius, fillPaint);
+            canvas.drawRoundRect(new RectF(rect), cornerRadius, cornerRadius, fillPaint);
         }
 
         // Must come after the shape is drawn, because SRC_IN composites against what is already on

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -27,35 +26,32 @@ public class ConfigurationHelper {
         String expectedPermissionName = packageName + ".gcm.permission.C2D_MESSAGE";
 
         try {
-            // 4096 is passed as the flags value to getPermissionInfo.
-            pm.getPermissionInfo(expectedPermissionName, 4096);
+            pm.getPermissionInfo(expectedPermissionName, PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
-            android.util.Log.w(TAG, new StringBuilder().append("Application does not define permission ").append(expectedPermissionName).toString());
-            android.util.Log.i(TAG, new StringBuilder().append("You will need to add the following lines to your application manifest:\n<permission android:name=\"").append(packageName).append(".gcm.permission.C2D_MESSAGE\"").append(" android:protectionLevel=\"signature\" />\n").append("<uses-permission android:name=\"").append(packageName).append(".gcm.permission.C2D_MESSAGE\" />").toString());
+            android.util.Log.w(TAG, "Application does not define permission " + expectedPermissionName);
+            android.util.Log.i(TAG, "You will need to add the following lines to your application manifest:\n<permission android:name=\"" + packageName + ".gcm.permission.C2D_MESSAGE\" android:protectionLevel=\"signature\" />\n<uses-permission android:name=\"" + packageName + ".gcm.permission.C2D_MESSAGE\" />");
             return false;
         }
 
-        // 0 is PackageManager.PERMISSION_GRANTED; any other value means the permission is not
-        // granted.
-        if (0 != pm.checkPermission("com.google.android.c2dm.permission.RECEIVE", packageName)) {
+        if (PackageManager.PERMISSION_GRANTED != pm.checkPermission("com.google.android.c2dm.permission.RECEIVE", packageName)) {
             android.util.Log.w(TAG, "Package does not have permission com.google.android.c2dm.permission.RECEIVE");
             android.util.Log.i(TAG, "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"com.google.android.c2dm.permission.RECEIVE\" />");
             return false;
         }
 
-        if (0 != pm.checkPermission("android.permission.INTERNET", packageName)) {
+        if (PackageManager.PERMISSION_GRANTED != pm.checkPermission("android.permission.INTERNET", packageName)) {
             android.util.Log.w(TAG, "Package does not have permission android.permission.INTERNET");
             android.util.Log.i(TAG, "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />");
             return false;
         }
 
-        if (0 != pm.checkPermission("android.permission.GET_ACCOUNTS", packageName)) {
+        if (PackageManager.PERMISSION_GRANTED != pm.checkPermission("android.permission.GET_ACCOUNTS", packageName)) {
             android.util.Log.w(TAG, "Package does not have permission android.permission.GET_ACCOUNTS");
             android.util.Log.i(TAG, "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.GET_ACCOUNTS\" />");
             return false;
         }
 
-        if (0 != pm.checkPermission("android.permission.WAKE_LOCK", packageName)) {
+        if (PackageManager.PERMISSION_GRANTED != pm.checkPermission("android.permission.WAKE_LOCK", packageName)) {
             android.util.Log.w(TAG, "Package does not have permission android.permission.WAKE_LOCK");
             android.util.Log.i(TAG, "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.WAKE_LOCK\" />");
             return false;
@@ -66,17 +62,17 @@ public class ConfigurationHelper {
         try {
             receiversInfo = pm.getPackageInfo(packageName, PackageManager.GET_RECEIVERS);
         } catch (PackageManager.NameNotFoundException e) {
-            android.util.Log.w(TAG, new StringBuilder().append("Could not get receivers for package ").append(packageName).toString());
+            android.util.Log.w(TAG, "Could not get receivers for package " + packageName);
             return false;
         }
 
-        ActivityInfo[] arrayOfReceiver;
+        ActivityInfo[] receivers = receiversInfo.receivers;
 
         // A package with no receivers at all falls through to the generic "no receiver" message
         // below.
-        if ((((arrayOfReceiver = receiversInfo.receivers) != null) && (arrayOfReceiver.length != 0))) {
+        if (receivers != null && receivers.length != 0) {
             Set<String> receiversWithCorrectPermission = new HashSet<String>();
-            for (ActivityInfo receiverInfo : arrayOfReceiver) {
+            for (ActivityInfo receiverInfo : receivers) {
                 if ("com.google.android.c2dm.permission.SEND".equals(receiverInfo.permission)) {
                     receiversWithCorrectPermission.add(receiverInfo.name);
                 }
@@ -84,17 +80,17 @@ public class ConfigurationHelper {
 
             if (receiversWithCorrectPermission.isEmpty()) {
                 android.util.Log.w(TAG, "No receiver allowed to receive com.google.android.c2dm.permission.SEND");
-                android.util.Log.i(TAG, new StringBuilder().append("You can fix by pasting the following into the <application> tag in your AndroidManifest.xml:\n").append(samplePushConfigurationMessage(packageName)).toString());
+                android.util.Log.i(TAG, "You can fix by pasting the following into the <application> tag in your AndroidManifest.xml:\n" + samplePushConfigurationMessage(packageName));
                 return false;
             }
 
             // Both the REGISTRATION and the RECEIVE action must resolve only to receivers
             // protected by the SEND permission.
-            return (checkReceiver(context, receiversWithCorrectPermission, "com.google.android.c2dm.intent.REGISTRATION")) && (checkReceiver(context, receiversWithCorrectPermission, "com.google.android.c2dm.intent.RECEIVE"));
+            return checkReceiver(context, receiversWithCorrectPermission, "com.google.android.c2dm.intent.REGISTRATION") && checkReceiver(context, receiversWithCorrectPermission, "com.google.android.c2dm.intent.RECEIVE");
         }
 
-        android.util.Log.w(TAG, new StringBuilder().append("No receiver for package ").append(packageName).toString());
-        android.util.Log.i(TAG, new StringBuilder().append("You can fix this with the following into your <application> tag:\n").append(samplePushConfigurationMessage(packageName)).toString());
+        android.util.Log.w(TAG, "No receiver for package " + packageName);
+        android.util.Log.i(TAG, "You can fix this with the following into your <application> tag:\n" + samplePushConfigurationMessage(packageName));
 
         return false;
     }
@@ -105,9 +101,9 @@ public class ConfigurationHelper {
 
         // Checks that some activity handles the notification action; the push proxy relies on that
         // activity.
-        List receivers = packageManager.queryIntentActivities(notificationClick, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(notificationClick, PackageManager.MATCH_DEFAULT_ONLY);
 
-        if (receivers.isEmpty()) {
+        if (activities.isEmpty()) {
             android.util.Log.w(TAG, "No activity registered with GetSocial.");
             android.util.Log.i(TAG, "Please add the following lines to your <activity> tag.\n" +
                     "    <intent-filter>\n" +
@@ -140,20 +136,18 @@ public class ConfigurationHelper {
         Intent intent = new Intent(action);
         intent.setPackage(packageName);
 
-        // 32 is passed as the flags value to queryBroadcastReceivers.
-        List resolveInfos = packageManager.queryBroadcastReceivers(intent, 32);
+        List<ResolveInfo> resolveInfos = packageManager.queryBroadcastReceivers(intent, PackageManager.GET_INTENT_FILTERS);
         if (resolveInfos.isEmpty()) {
-            android.util.Log.w(TAG, new StringBuilder().append("No receivers for action ").append(action).toString());
-            android.util.Log.i(TAG, new StringBuilder().append("You can fix by pasting the following into the <application> tag in your AndroidManifest.xml:\n").append(samplePushConfigurationMessage(packageName)).toString());
+            android.util.Log.w(TAG, "No receivers for action " + action);
+            android.util.Log.i(TAG, "You can fix by pasting the following into the <application> tag in your AndroidManifest.xml:\n" + samplePushConfigurationMessage(packageName));
             return false;
         }
-        for (Iterator localIterator = resolveInfos.iterator(); localIterator.hasNext(); ) {
-            ResolveInfo resolveInfo = (ResolveInfo) localIterator.next();
+        for (ResolveInfo resolveInfo : resolveInfos) {
             String className = resolveInfo.activityInfo.name;
             // One receiver without the SEND permission fails the whole check, even when another
             // receiver is correct.
             if (!receiversWithCorrectPermission.contains(className)) {
-                android.util.Log.w(TAG, new StringBuilder().append("Receiver ").append(className).append(" is not set with permission ").append("com.google.android.c2dm.permission.SEND").toString());
+                android.util.Log.w(TAG, "Receiver " + className + " is not set with permission com.google.android.c2dm.permission.SEND");
                 android.util.Log.i(TAG, "Please add the attribute 'android:permission=\"com.google.android.c2dm.permission.SEND\"' to your <receiver> tag");
                 return false;
             }

@@ -32,19 +32,18 @@ public class DebugUtil {
         printCurrentStack(DEBUG_TAG, 20);
     }
 
-    public static void printCurrentStack(String tag, int stackSize) {
+    public static void printCurrentStack(String tag, int endIndex) {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
         // Skips the internal frames plus the helper frames, so printing starts near the code that
         // asked for the stack.
         int lineSkip = 5;
 
-        printStackTrace(tag, stack, lineSkip, stackSize);
+        printStackTrace(tag, stack, lineSkip, endIndex);
     }
 
-    public static void printStackTrace(String tag, StackTraceElement[] stack, int lineOffset, int stackSize) {
-        // stackSize is an absolute end index, not a count, so at most stackSize - lineOffset
-        // frames are printed, and fewer if the stack is shorter.
-        for (int i = lineOffset; i < stackSize; i++) {
+    public static void printStackTrace(String tag, StackTraceElement[] stack, int lineOffset, int endIndex) {
+        // At most endIndex - lineOffset frames are printed, and fewer if the stack is shorter.
+        for (int i = lineOffset; i < endIndex; i++) {
             if (i < stack.length) {
                 Log.d(tag, stack[i].toString());
             } else {

@@ -89,7 +89,7 @@ public class NotificationAdapter extends BaseAdapter {
         notification.setAvatar(origin);
         // created_date is in seconds. Multiplying by 1000L in long avoids int overflow, e.g.
         // 1,500,000,000 s becomes 1,500,000,000,000 ms.
-        notification.setTime(Utilities.getRelativeTime(item.getCreated_date() * 1000L, System.currentTimeMillis()));
+        notification.setTime(Utilities.getRelativeTime(item.getCreatedDate() * 1000L, System.currentTimeMillis()));
         notification.setBackgroundColor(item.isRead() ? configuration.getColor("notification-list-item.bg-color-read") : configuration.getColor("notification-list-item.bg-color-unread"));
 
         notification.setOnClickListener(new View.OnClickListener() {

@@ -12,11 +12,7 @@ import im.getsocial.sdk.core.operations.GetUser;
 import im.getsocial.sdk.core.util.Log;
 
 public class OpenProfile extends NotificationAction {
-  /**
-   * Inside this class this field, the profile guid argument, hides the inherited recipient
-   * userGuid.
-   */
-  private String userGuid;
+  private String profileUserGuid;
 
   public OpenProfile(final String userGuid, final String... args) {
     super(userGuid, args);
@@ -27,7 +23,7 @@ public class OpenProfile extends NotificationAction {
     if (args.length != 1) {
       throw new IllegalArgumentException("User Guid expected.");
     }
-    userGuid = args[0];
+    profileUserGuid = args[0];
   }
 
   @Override
@@ -37,9 +33,9 @@ public class OpenProfile extends NotificationAction {
     GSWAMPClient.getInstance().connect(new WAMPConnectionListener(false) {
       @Override
       public void onSuccess() {
-        if (Session.getInstance().get(Session.Entity.Type.USER).getGuid().equalsIgnoreCase(OpenProfile.super.userGuid)) {
+        if (Session.getInstance().get(Session.Entity.Type.USER).getGuid().equalsIgnoreCase(userGuid)) {
           final GetUser getUser = new GetUser();
-          getUser.guid = userGuid;
+          getUser.guid = profileUserGuid;
           getUser.setObserver(new OperationObserver(false) {
             @Override
             protected void onSuccess(final OperationBase operation) {
@@ -53,7 +49,7 @@ public class OpenProfile extends NotificationAction {
 
             @Override
             protected void onFailure(final OperationBase operation) {
-              Log.d(OpenProfile.TAG, "User %s not read, notification object ignored.", userGuid);
+              Log.d(OpenProfile.TAG, "User %s not read, notification object ignored.", profileUserGuid);
             }
           });
           OperationHandler.getInstance().execute(getUser);

@@ -214,16 +214,16 @@ public class InviteBuilder {
      * The first non-empty of the three candidates is passed to Localisation as its key. If all
      * three are empty, the game's value is passed through as it is.
      */
-    private static String formatInviteString(Context context, AuthGame game, String inviteUrl, String inviteSubject, String inviteTextFromPlugin, String inviteText, boolean encodeParams) {
-        String localizedInviteText;
-        if (!TextUtils.isEmpty(inviteSubject)) {
-            localizedInviteText = inviteSubject;
-        } else if (!TextUtils.isEmpty(inviteTextFromPlugin)) {
-            localizedInviteText = inviteTextFromPlugin;
+    private static String formatInviteString(Context context, AuthGame game, String inviteUrl, String builderValue, String pluginValue, String gameValue, boolean encodeParams) {
+        String localisationKey;
+        if (!TextUtils.isEmpty(builderValue)) {
+            localisationKey = builderValue;
+        } else if (!TextUtils.isEmpty(pluginValue)) {
+            localisationKey = pluginValue;
         } else {
-            localizedInviteText = inviteText;
+            localisationKey = gameValue;
         }
-        return formatInviteString(context, game, inviteUrl, Localisation.getLocalisedString(localizedInviteText), encodeParams);
+        return formatInviteString(context, game, inviteUrl, Localisation.getLocalisedString(localisationKey), encodeParams);
     }
 
     /**
@@ -356,7 +356,7 @@ public class InviteBuilder {
             try {
                 GetSocial.getInstance().getInviteFriendsListener().onInvitedFriends(invitesSentCount);
             } catch (Exception e) {
-                Log.e(e, "Exception was thrown on onInviteFriendsIntent invocation, error: %s", e.getMessage());
+                Log.e(e, "Exception was thrown on onInvitedFriends invocation, error: %s", e.getMessage());
             }
         }
     }

@@ -10,7 +10,7 @@ public interface AddUserIdentityObserverProxy {
 
 	void onError(Exception error);
 
-	void onConflict(String identityId, String identityName, UserIdentityResolverProxy resolver);
+	void onConflict(String currentUserJson, String remoteUserJson, UserIdentityResolverProxy resolver);
 
 	/**
 	 * Unity proxy interface for user identity conflict resolution.

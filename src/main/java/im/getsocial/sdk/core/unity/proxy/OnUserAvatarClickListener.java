@@ -8,9 +8,9 @@ public interface OnUserAvatarClickListener {
     /**
      * Called when user avatar is clicked.
      *
-     * @param userId The identifier of user clicked.
+     * @param userJson The user clicked, as JSON.
      * @param source Where the user avatar was clicked.
      * @return True if open default profile UI, otherwise false.
      */
-    boolean onUserAvatarClick(String userId, int source);
+    boolean onUserAvatarClick(String userJson, int source);
 }

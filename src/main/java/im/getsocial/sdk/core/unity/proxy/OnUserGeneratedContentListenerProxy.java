@@ -2,7 +2,7 @@ package im.getsocial.sdk.core.unity.proxy;
 
 public interface OnUserGeneratedContentListenerProxy {
     /**
-     * Receives the content as a JSON string and returns a string to the caller.
+     * Receives the content with the int value of its source and returns a string to the caller.
      */
-    String onUserGeneratedContent(int type, String dataJson);
+    String onUserGeneratedContent(int contentSource, String content);
 }

@@ -21,12 +21,12 @@ public interface UnityInvitePlugin {
      * Main inviting entry point. Implement native sharing here with provided context.
      *
      * @param context             to invite from.
-     * @param channelId           invite channel identifier.
-     * @param scheduledNotificationJson Json string of scheduled notification to send if supported.
-     * @param schedule            Time to deliver scheduled notification if supported.
-     * @param link                to share.
+     * @param subject             invite subject.
+     * @param text                invite text.
+     * @param inviteUrl           invite link to share.
+     * @param imageBase64         invite image as base64 text, or empty.
      * @param observer            to notify of action result.
      */
-    void inviteFriends(final Context context, final String channelId, final String scheduledNotificationJson, final String schedule, final String link, final InvitePlugin.InviteFriendsObserver observer);
+    void inviteFriends(final Context context, final String subject, final String text, final String inviteUrl, final String imageBase64, final InvitePlugin.InviteFriendsObserver observer);
 
 }
