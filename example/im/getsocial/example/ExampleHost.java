@@ -70,8 +70,8 @@ public class ExampleHost {
         }
     }
 
-    private static void showing(Class<?> view) {
-        TestHost.waitFor(() -> view.isInstance(GetSocial.getController().getCurrentContentView()));
+    private static void showing(Class<?> viewClass) {
+        TestHost.waitFor(() -> viewClass.isInstance(GetSocial.getController().getCurrentContentView()));
         System.out.println("Showing " + GetSocial.getController().getCurrentContentView().getClass().getSimpleName());
     }
 }

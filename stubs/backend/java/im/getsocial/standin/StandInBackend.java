@@ -8,8 +8,9 @@
  *    registered app id (data/app.json) are checked. No _guid: a user is created whose secret is
  *    sha1hex(userSecret without '-'). With _guid: the user must exist and its secret must equal
  *    userSecret. Reply kwargs {"user":{"uri":"users/<guid>","data":{...}}}; failure is a WAMP ERROR.
- *  - "api": every GetSocialCommunication, kwargs {"operation":"CREATE|READ|UPDATE|DELETE",
- *    "path":"<path without leading slash>", "prefix":true|false, "body":{...}?, "_guid":"<me>"?}.
+ *  - "api": every GetSocialCommunication sent over WAMP, kwargs
+ *    {"operation":"CREATE|READ|UPDATE|DELETE", "path":"<path without leading slash>",
+ *    "prefix":true|false, "body":{...}?, "_guid":"<me>"?}.
  *    Reply kwargs {"responseCode":<int>, "uri":"...", "data":{...}|[...]}; API errors are results
  *    with a 4xx responseCode, "errorCode" and "errorMessage", never WAMP ERRORs.
  *    CREATE answers 201, the other operations 200.
@@ -156,7 +157,7 @@ public final class StandInBackend {
             try {
                 request.replyError(ApplicationError.AUTHORIZATION_FAILED, NF.arrayNode().add(e.getMessage()), null);
             } catch (ApplicationError ignored) {
-                // the caller is gone
+                // thrown only for an invalid error URI, which AUTHORIZATION_FAILED is not
             }
         }
     }
