@@ -69,7 +69,7 @@ public abstract class ContentView extends RelativeLayout {
         this.scrollView.addView(this.scrollingContent);
 
         // loading view
-        this.loadingIndicator = new FrameLayout(this.getContext()) {
+        this.loadingOverlay = new FrameLayout(this.getContext()) {
             @Override
             public boolean dispatchTouchEvent(MotionEvent ev) {
                 // Prevent underlying views from getting touch&click events
@@ -77,7 +77,7 @@ public abstract class ContentView extends RelativeLayout {
             }
         };
         // Built once here but attached only while setLoading(true) is in effect.
-        this.loadingIndicator
+        this.loadingOverlay
                 .setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // loading indicator
@@ -85,10 +85,10 @@ public abstract class ContentView extends RelativeLayout {
                 new FrameLayout.LayoutParams(scale(48), scale(48));
         loadingLayoutParams.gravity = Gravity.CENTER;
 
-        LoadingIndicator loading = new LoadingIndicator(this.getContext());
-        loading.setLayoutParams(loadingLayoutParams);
+        LoadingIndicator loadingIndicator = new LoadingIndicator(this.getContext());
+        loadingIndicator.setLayoutParams(loadingLayoutParams);
 
-        this.loadingIndicator.addView(loading);
+        this.loadingOverlay.addView(loadingIndicator);
     }
 
     /***
@@ -101,7 +101,7 @@ public abstract class ContentView extends RelativeLayout {
     protected OperationHandler operationHandler;
     protected Session session;
 
-    private FrameLayout loadingIndicator;
+    private FrameLayout loadingOverlay;
 
     protected LinearLayout staticContent;
     protected LinearLayout scrollingContent;
@@ -155,12 +155,12 @@ public abstract class ContentView extends RelativeLayout {
         }
         this.loading = loading;
         if (this.loading) {
-            if (this.loadingIndicator.getParent() == null) {
+            if (this.loadingOverlay.getParent() == null) {
                 // Added last, so it draws above staticContent and swallows its touches.
-                this.addView(this.loadingIndicator);
+                this.addView(this.loadingOverlay);
             }
-        } else if (this.loadingIndicator.getParent() != null) {
-            this.removeView(this.loadingIndicator);
+        } else if (this.loadingOverlay.getParent() != null) {
+            this.removeView(this.loadingOverlay);
         }
     }
 

@@ -208,9 +208,9 @@ public abstract class ViewBuilder implements SerializableToJson {
 
             // Reverse lookup by canonical name. A subclass missing from the map serializes without
             // a viewBuilder key, so deserializeAndShow cannot rebuild it.
-            for (Map.Entry<String, String> view : viewBuilders.entrySet()) {
-                if (view.getValue().equals(getClass().getCanonicalName())) {
-                    jsonObject.addProperty(PROPERTY_VIEW_BUILDER, view.getKey());
+            for (Map.Entry<String, String> entry : viewBuilders.entrySet()) {
+                if (entry.getValue().equals(getClass().getCanonicalName())) {
+                    jsonObject.addProperty(PROPERTY_VIEW_BUILDER, entry.getKey());
 
                     break;
                 }

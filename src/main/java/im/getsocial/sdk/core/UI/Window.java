@@ -191,10 +191,10 @@ public class Window implements View.OnClickListener {
         titleLayout.setGravity(Gravity.CENTER);
         header.addView(titleLayout);
 
-        LinearLayout.LayoutParams titleLayoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         title = new Title(activity);
-        titleLayoutParams2.gravity = Gravity.CENTER;
-        title.setLayoutParams(titleLayoutParams2);
+        titleParams.gravity = Gravity.CENTER;
+        title.setLayoutParams(titleParams);
         title.setGravity(Gravity.CENTER_HORIZONTAL);
         title.setMaxLines(1);
         title.setId(ID_TITLE);
@@ -296,9 +296,9 @@ public class Window implements View.OnClickListener {
     // Title Update
     public void onTitleChanged(ContentView view, String title) {
         // Only the top page may set the title; calls from other pages are ignored.
-        int curent = content.getChildCount() - 1;
+        int current = content.getChildCount() - 1;
 
-        if (view == content.getChildAt(curent)) {
+        if (view == content.getChildAt(current)) {
             this.title.clear();
             this.title.addText(title, configuration.getTextStyle("title.text-style"));
             this.title.fadeIn(128);
@@ -310,11 +310,11 @@ public class Window implements View.OnClickListener {
      * the badge.
      */
     public void onTitleBadgeChanged(ContentView view, Bitmap bitmap) {
-        int curent = content.getChildCount() - 1;
+        int current = content.getChildCount() - 1;
 
-        if (view == content.getChildAt(curent)) {
+        if (view == content.getChildAt(current)) {
             this.title.setBadge(bitmap);
-        } else if (view != content.getChildAt(curent) || bitmap == null) {
+        } else {
             this.title.setBadge(null);
         }
     }
@@ -337,11 +337,11 @@ public class Window implements View.OnClickListener {
      * Closes the Window<br>
      * Animation will be played and after its completion window will be removed.
      *
-     * @param saveLastView passed on to the controller when the window is removed.
+     * @param restorable passed on to the controller when the window is removed.
      *
      * @return Time in milliseconds it will take for animation to finish
      */
-    protected int close(final boolean saveLastView) {
+    protected int close(final boolean restorable) {
         // The keyboard is hidden first, so it does not stay over the activity once the window is
         // removed.
         InputMethodManager imm = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -365,7 +365,7 @@ public class Window implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                GetSocial.getController().removeWindow(saveLastView);
+                GetSocial.getController().removeWindow(restorable);
                 removing = false;
             }
 
@@ -567,9 +567,9 @@ public class Window implements View.OnClickListener {
      * The new page becomes the only child, so it is shown without a slide, with the back button
      * hidden.
      */
-    public void replaceContent(ContentView viewController) {
+    public void replaceContent(ContentView contentView) {
         content.removeAllViews();
-        addContentView(viewController);
+        addContentView(contentView);
     }
 
     /**
@@ -592,12 +592,12 @@ public class Window implements View.OnClickListener {
         int i, count = content.getChildCount();
 
         for (i = 0; i < count; i++) {
-            ContentView View = (ContentView) content.getChildAt(i);
-            ViewGroup.LayoutParams layoutParams = View.getLayoutParams();
+            ContentView view = (ContentView) content.getChildAt(i);
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
             layoutParams.width = width;
-            View.setLayoutParams(layoutParams);
-            View.isOnTop = i == count - 1;
+            view.setLayoutParams(layoutParams);
+            view.isOnTop = i == count - 1;
         }
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) content.getLayoutParams();

@@ -41,8 +41,7 @@ public class WindowAnimator {
         windowHeight = height;
 
         // The style comes from configuration, and the duration is always DEFAULT_DURATION here.
-        int animationType = GetSocial.getConfiguration().getAnimationStyle("window.animation-style");
-        setAnimation(animationType, DEFAULT_DURATION);
+        setAnimation(GetSocial.getConfiguration().getAnimationStyle("window.animation-style"), DEFAULT_DURATION);
     }
 
     /**

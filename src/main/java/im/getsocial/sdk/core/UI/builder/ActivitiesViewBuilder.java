@@ -92,8 +92,7 @@ public class ActivitiesViewBuilder extends ViewBuilder {
         // With a listener set, the view is delivered only through the finalizer. Declining
         // delivers null instead of the view.
         if (GetSocial.getInstance().getOnActionPerformListener() != null) {
-            GetSocial.OnActionPerformListener onActionPerformListener = GetSocial.getInstance().getOnActionPerformListener();
-            onActionPerformListener.onActionPerform(GetSocial.Action.OPEN_ACTIVITIES, new GetSocial.OnActionPerformListener.ActionFinalizer() {
+            GetSocial.getInstance().getOnActionPerformListener().onActionPerform(GetSocial.Action.OPEN_ACTIVITIES, new GetSocial.OnActionPerformListener.ActionFinalizer() {
                 @Override
                 public void finalize(boolean continueAction) {
                     if (continueAction) {

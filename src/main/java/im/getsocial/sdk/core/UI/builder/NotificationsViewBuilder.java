@@ -28,10 +28,9 @@ public class NotificationsViewBuilder extends ViewBuilder {
     @Override
     protected void getContentView(Context context, final OnContentViewListener onContentViewListener) {
         final ContentView notificationsContent;
-        boolean chatEnabled = GetSocialChatWrapper.isChatEnabled();
         // The title is applied only to the NotificationList. The chat-enabled Notifications view
         // is built without it.
-        if (chatEnabled) {
+        if (GetSocialChatWrapper.isChatEnabled()) {
             notificationsContent = new Notifications(context);
         } else {
             notificationsContent = new NotificationList(context);
@@ -43,8 +42,7 @@ public class NotificationsViewBuilder extends ViewBuilder {
         // With a listener set, the finalizer alone decides the result. Declining hands null to the
         // content listener.
         if (GetSocial.getInstance().getOnActionPerformListener() != null) {
-            GetSocial.OnActionPerformListener onActionPerformListener = GetSocial.getInstance().getOnActionPerformListener();
-            onActionPerformListener.onActionPerform(GetSocial.Action.OPEN_NOTIFICATIONS, new GetSocial.OnActionPerformListener.ActionFinalizer() {
+            GetSocial.getInstance().getOnActionPerformListener().onActionPerform(GetSocial.Action.OPEN_NOTIFICATIONS, new GetSocial.OnActionPerformListener.ActionFinalizer() {
                 @Override
                 public void finalize(boolean continueAction) {
                     if (continueAction) {

@@ -124,8 +124,7 @@ public class SmartInviteViewBuilder extends ViewBuilder {
         // With a listener set, the invite reaches the content listener only if the finalizer
         // continues. Otherwise it receives null.
         if (GetSocial.getInstance().getOnActionPerformListener() != null) {
-            GetSocial.OnActionPerformListener onActionPerformListener = GetSocial.getInstance().getOnActionPerformListener();
-            onActionPerformListener.onActionPerform(GetSocial.Action.OPEN_SMART_INVITES, new GetSocial.OnActionPerformListener.ActionFinalizer() {
+            GetSocial.getInstance().getOnActionPerformListener().onActionPerform(GetSocial.Action.OPEN_SMART_INVITES, new GetSocial.OnActionPerformListener.ActionFinalizer() {
                 @Override
                 public void finalize(boolean continueAction) {
                     if (continueAction) {

@@ -88,8 +88,7 @@ public class UserListViewBuilder extends ViewBuilder {
         // With a listener set, declining the action hands null to the content listener instead of
         // the list.
         if (GetSocial.getInstance().getOnActionPerformListener() != null) {
-            GetSocial.OnActionPerformListener onActionPerformListener = GetSocial.getInstance().getOnActionPerformListener();
-            onActionPerformListener.onActionPerform(GetSocial.Action.OPEN_FRIENDS_LIST, new GetSocial.OnActionPerformListener.ActionFinalizer() {
+            GetSocial.getInstance().getOnActionPerformListener().onActionPerform(GetSocial.Action.OPEN_FRIENDS_LIST, new GetSocial.OnActionPerformListener.ActionFinalizer() {
                 @Override
                 public void finalize(boolean continueAction) {
                     if (continueAction) {

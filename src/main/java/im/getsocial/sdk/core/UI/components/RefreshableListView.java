@@ -2,6 +2,7 @@ package im.getsocial.sdk.core.UI.components;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,7 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
 
     public boolean isCanPullRefresh = true;
 
-    private LoadingIndicator headerViewLayout;
+    private LoadingIndicator headerIndicator;
     private LoadingIndicator footerBar;
     private LinearLayout footer;
     private LinearLayout headerView;
@@ -39,20 +40,20 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
         super(context);
 
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
-        setCacheColorHint(0);
+        setCacheColorHint(Color.TRANSPARENT);
         setDividerHeight(0);
 
         headerView = new LinearLayout(getContext());
         headerView.setGravity(Gravity.CENTER);
         headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        // Marks the header row with id -1 so it does not respond to clicks or focus.
-        headerView.setId(-1);
+        // The header row has no id and does not respond to clicks or focus.
+        headerView.setId(View.NO_ID);
         headerView.setClickable(false);
         headerView.setFocusable(false);
         headerView.setFocusableInTouchMode(false);
 
-        headerViewLayout = new LoadingIndicator(getContext());
-        headerViewLayout.setPadding(GetSocial.getConfiguration().scaleHardcodedValue(12),
+        headerIndicator = new LoadingIndicator(getContext());
+        headerIndicator.setPadding(GetSocial.getConfiguration().scaleHardcodedValue(12),
                                            GetSocial.getConfiguration().scaleHardcodedValue(12),
                                            GetSocial.getConfiguration().scaleHardcodedValue(12),
                                            GetSocial.getConfiguration().scaleHardcodedValue(12));
@@ -61,9 +62,9 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
         // space until showHeader sets the margin to zero.
         headerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GetSocial.getConfiguration().scaleHardcodedValue(48));
         headerLayoutParams.setMargins(0,-GetSocial.getConfiguration().scaleHardcodedValue(48),0,0);
-        headerViewLayout.setLayoutParams(headerLayoutParams);
+        headerIndicator.setLayoutParams(headerLayoutParams);
 
-        headerView.addView(headerViewLayout);
+        headerView.addView(headerIndicator);
 
         footer = new LinearLayout(context);
         footer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -143,7 +144,7 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
      */
     public void requestComplete() {
         this.isLoading = false;
-        if (headerViewLayout.getVisibility() == View.VISIBLE)
+        if (headerIndicator.getVisibility() == View.VISIBLE)
             hideHeader();
 
         if (footerBar.getVisibility() == View.VISIBLE)
@@ -159,17 +160,17 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
     }
 
     private void showHeader() {
-        headerViewLayout.setVisibility(VISIBLE);
+        headerIndicator.setVisibility(VISIBLE);
         headerLayoutParams.setMargins(0,0,0,0);
-        headerViewLayout.setLayoutParams(headerLayoutParams);
-        headerViewLayout.requestLayout();
+        headerIndicator.setLayoutParams(headerLayoutParams);
+        headerIndicator.requestLayout();
     }
 
     private void hideHeader() {
-        headerViewLayout.setVisibility(GONE);
+        headerIndicator.setVisibility(GONE);
         headerLayoutParams.setMargins(0,-GetSocial.getConfiguration().scaleHardcodedValue(48),0,0);
-        headerViewLayout.setLayoutParams(headerLayoutParams);
-        headerViewLayout.requestLayout();
+        headerIndicator.setLayoutParams(headerLayoutParams);
+        headerIndicator.requestLayout();
     }
 
     @Override

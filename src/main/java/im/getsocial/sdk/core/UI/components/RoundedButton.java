@@ -7,6 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.widget.Button;
 
+import im.getsocial.sdk.core.Colors;
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.util.CompatibilityManager;
 
@@ -62,7 +63,7 @@ public class RoundedButton extends Button
                 stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, roundedDrawableDisabled);
                 break;
             case BUTTON_FACEBOOK:
-                RoundedDrawable facebookDrawable = new RoundedDrawable(0xff3b5998, GetSocial.getConfiguration().scaleHardcodedValue(3f));
+                RoundedDrawable facebookDrawable = new RoundedDrawable(Colors.BTN_FACEBOOK_NORMAL_BG_COLOR, GetSocial.getConfiguration().scaleHardcodedValue(3f));
                 // A null drawable for the pressed state means no background is drawn while
                 // pressed. This entry comes first, so it wins over the unpressed entry below.
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, null);
