@@ -104,9 +104,9 @@ public class Localisation {
             languageCode = userLanguageCode;
             Log.d(TAG, "Language code %s found", userLanguageCode);
         } else {
-            String fallbcakLanguage = findFallbackLanguage(userLanguageCode);
-            if (fallbcakLanguage != null) {
-                languageCode = fallbcakLanguage;
+            String fallbackLanguage = findFallbackLanguage(userLanguageCode);
+            if (fallbackLanguage != null) {
+                languageCode = fallbackLanguage;
 
                 Log.d(TAG, "Language code %s fallback to %s", userLanguageCode, languageCode);
             } else if (userLanguageCode.length() > 2 && languages.containsKey(languageCode = userLanguageCode.substring(0, 2))) {

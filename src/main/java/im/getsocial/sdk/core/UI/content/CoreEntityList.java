@@ -84,10 +84,10 @@ public class CoreEntityList extends ContentView {
                 if(onCoreEntitySelectedListener == null) {
                     // With no listener, a tap opens the default user or app action; entities of
                     // any other subtype are ignored.
-                    CoreEntity selectedAvatar = (CoreEntity) parent.getAdapter().getItem(position);
-                    if (selectedAvatar instanceof InternalUser) {
-                        GetSocial.getInstance().onUserAvatarClickIntent((InternalUser) selectedAvatar);
-                    } else if (selectedAvatar instanceof Game) {
+                    CoreEntity selectedEntity = (CoreEntity) parent.getAdapter().getItem(position);
+                    if (selectedEntity instanceof InternalUser) {
+                        GetSocial.getInstance().onUserAvatarClickIntent((InternalUser) selectedEntity);
+                    } else if (selectedEntity instanceof Game) {
                         GetSocial.getInstance().onAppAvatarClickIntent();
                     }
                 }
@@ -348,14 +348,14 @@ public class CoreEntityList extends ContentView {
             if(visiblePixels >= point) {
                 textView.setVisibility(GONE);
                 progressBar.setVisibility(VISIBLE);
-                GetCoreEntityList works = new GetCoreEntityList();
-                works.list = listType;
-                works.guid = guid;
+                GetCoreEntityList nextPage = new GetCoreEntityList();
+                nextPage.list = listType;
+                nextPage.guid = guid;
                 // Paging continues after what is already loaded: with 20 entries, the next request
                 // asks from offset 20.
-                works.offset = users.size();
+                nextPage.offset = users.size();
 
-                final OperationObserver worksObserver = new OperationObserver(true) {
+                final OperationObserver nextPageObserver = new OperationObserver(true) {
                     @Override
                     protected void onSuccess(OperationBase operation) {
                         GetCoreEntityList request = (GetCoreEntityList)operation;
@@ -374,8 +374,8 @@ public class CoreEntityList extends ContentView {
                         listener.onOverscrollActionDone();
                     }
                 };
-                works.setObserver(worksObserver);
-                operationHandler.execute(works);
+                nextPage.setObserver(nextPageObserver);
+                operationHandler.execute(nextPage);
                 // Returns the threshold when a load starts and 0 when released short of it.
                 return point;
             }
@@ -383,7 +383,7 @@ public class CoreEntityList extends ContentView {
                 return 0;
             }
         }
-    };
+    }
 
     /**
      * onCancel is sent from onDestroy when the list is closed while on top, so an implementer gets

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 @SuppressLint("ViewConstructor")
 public class ImageChooser extends ContentView {
-    private static final int spacingOMG = 4;
     private static final int numColumns = 3;
 
     private GridView gridView;
@@ -280,10 +279,10 @@ public class ImageChooser extends ContentView {
     }
 
 
-    public ImageChooser(Context context, int requestCode, OnImageListener onImageChoosenListener) {
+    public ImageChooser(Context context, int requestCode, OnImageListener onImageListener) {
         super(context);
 
-        this.onImageListener = onImageChoosenListener;
+        this.onImageListener = onImageListener;
         setTitle(Localisation.getLanguageStrings().ChoosePhoto);
 
         // The camera tile needs both camera hardware and the CAMERA permission.
@@ -320,7 +319,7 @@ public class ImageChooser extends ContentView {
         gridView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View cell, final int position, long index) {
+            public void onItemClick(AdapterView<?> adapterView, View cell, final int position, long id) {
                 // Removed first so a second tap cannot fire another selection while the view is
                 // torn down.
                 gridView.setOnItemClickListener(null);
@@ -349,8 +348,7 @@ public class ImageChooser extends ContentView {
     }
 
     /**
-     * Stops the loader and frees every visible thumbnail. The listener is removed first, so the
-     * view cannot be reused afterwards.
+     * Stops the loader, frees every visible thumbnail and detaches the adapter.
      */
     public void destroy() {
         imageLoader.interrupt();

@@ -70,19 +70,19 @@ public class NotificationAdapter extends BaseAdapter {
 
         final String type = item.getType();
         CoreEntity origin = item.getOrigin();
-        String user = origin.getDisplayName();
+        String displayName = origin.getDisplayName();
 
         if(type.contentEquals("comment")) {
-            notification.setText(Localisation.getLanguageStrings().NotificationCommentedOnActivity, user);
+            notification.setText(Localisation.getLanguageStrings().NotificationCommentedOnActivity, displayName);
             notification.setIcon(commentIcon);
         } else if(type.contentEquals("like")) {
-            notification.setText(Localisation.getLanguageStrings().NotificationLikedActivity, user);
+            notification.setText(Localisation.getLanguageStrings().NotificationLikedActivity, displayName);
             notification.setIcon(likeIcon);
         } else if(type.contentEquals("like_comment")) {
-            notification.setText(Localisation.getLanguageStrings().NotificationLikedComment, user);
+            notification.setText(Localisation.getLanguageStrings().NotificationLikedComment, displayName);
             notification.setIcon(likeIcon);
         } else if(type.contentEquals("follow")) {
-            notification.setText(Localisation.getLanguageStrings().NotificationFollowUser, user);
+            notification.setText(Localisation.getLanguageStrings().NotificationFollowUser, displayName);
             notification.setIcon(null);
         }
 

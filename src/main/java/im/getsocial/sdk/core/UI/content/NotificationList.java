@@ -192,7 +192,7 @@ public class NotificationList extends ContentView implements GetSocial.OnUnreadN
     }
 
     @Override
-    public void onAutoRefreshComplete(int position) {
+    public void onAutoRefreshComplete(int autoRefreshPercent) {
 
     }
 

@@ -32,7 +32,7 @@ public class Notifications extends ContentView implements GetSocial.OnUnreadNoti
      * Stays null when the chat listener interface is not on the classpath, and is then passed as
      * null to the wrapper.
      */
-    private Object onUnreadConversationsCountChangedListenerClassClassInstance = null;
+    private Object unreadConversationsCountListener = null;
 
     public Notifications(final Context context) {
         super(context);
@@ -61,42 +61,38 @@ public class Notifications extends ContentView implements GetSocial.OnUnreadNoti
         addStaticView(notificationListView);
         addStaticView(chatListView);
 
-        int unreadNotificationsNumber = UnreadNotificationsCountMonitor.getInstance().getNumber();
-        borderedSegmentedControl.setCount1(unreadNotificationsNumber);
+        borderedSegmentedControl.setCount1(UnreadNotificationsCountMonitor.getInstance().getNumber());
 
-        int unreadChatRoomsCount = GetSocialChatWrapper.getUnreadConversationsCount();
-        borderedSegmentedControl.setCount2(unreadChatRoomsCount);
+        borderedSegmentedControl.setCount2(GetSocialChatWrapper.getUnreadConversationsCount());
 
         // try to find OnUnreadConversationsCountChangedListener from GetSocialChat dependency through introspection
         try {
             // A reflection lookup keeps this class free of a compile-time dependency on the chat
             // module.
-            Class localClassInstance = Class.forName("im.getsocial.sdk.chat.GetSocialChat$OnUnreadConversationsCountChangedListener");
+            Class listenerInterface = Class.forName("im.getsocial.sdk.chat.GetSocialChat$OnUnreadConversationsCountChangedListener");
 
             // A random suffix makes each proxy's string unique, so equals can tell listener
             // instances apart, for example when removing one.
             final String toString = "GetSocialChat$OnUnreadConversationsCountChangedListener" + UUID.randomUUID();
 
-            onUnreadConversationsCountChangedListenerClassClassInstance
-                    = Proxy.newProxyInstance(localClassInstance.getClassLoader(),
-                    new java.lang.Class[]{localClassInstance},
+            unreadConversationsCountListener
+                    = Proxy.newProxyInstance(listenerInterface.getClassLoader(),
+                    new Class[]{listenerInterface},
                     new InvocationHandler() {
                         @Override
-                        public Object invoke(Object proxy, Method method, Object[] args) throws java.lang.Throwable {
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                             String methodName = method.getName();
 
                             if (methodName.equals("equals")) {
                                 // Equality is by string: any object whose toString matches counts
                                 // as equal.
-                                return (toString.equals(args[0].toString()));
+                                return toString.equals(args[0].toString());
                             } else if (methodName.equals("toString")) {
                                 return toString;
                             } else if (methodName.equals("onUnreadConversationsCountChanged")) {
                                 // The event's own arguments are ignored and the count is fetched
                                 // again from the wrapper.
-                                int unreadChatRoomsCount = GetSocialChatWrapper.getUnreadConversationsCount();
-
-                                borderedSegmentedControl.setCount2(unreadChatRoomsCount);
+                                borderedSegmentedControl.setCount2(GetSocialChatWrapper.getUnreadConversationsCount());
                             }
 
                             // Other methods, hashCode included, return null. A non-void primitive
@@ -107,7 +103,7 @@ public class Notifications extends ContentView implements GetSocial.OnUnreadNoti
             );
         }
         catch (ClassNotFoundException e) {
-            Log.i(TAG, "Failed to find class im.getsocial.sdk.chat.GetSocialChat$OnUnreadNotificationsCountChangedListener", new Object[0]);
+            Log.i(TAG, "Failed to find class im.getsocial.sdk.chat.GetSocialChat$OnUnreadConversationsCountChangedListener");
         }
     }
 
@@ -138,15 +134,14 @@ public class Notifications extends ContentView implements GetSocial.OnUnreadNoti
 
         // GetSocialChat dependency through introspection
         GetSocialChatWrapper.unreadChatRoomsCountMonitorInstanceAddListener(
-                onUnreadConversationsCountChangedListenerClassClassInstance);
+                unreadConversationsCountListener);
 
         notificationListView.onResume();
         chatListView.onResume();
 
         // GetSocialChat dependency through introspection; refresh the count right away
         if (GetSocialChatWrapper.isChatEnabled()) {
-            int unreadChatRoomsCount = GetSocialChatWrapper.getUnreadConversationsCount();
-            borderedSegmentedControl.setCount2(unreadChatRoomsCount);
+            borderedSegmentedControl.setCount2(GetSocialChatWrapper.getUnreadConversationsCount());
         }
     }
 
@@ -161,7 +156,7 @@ public class Notifications extends ContentView implements GetSocial.OnUnreadNoti
 
         // GetSocialChat dependency through introspection
         GetSocialChatWrapper.unreadChatRoomsCountMonitorInstanceRemoveListener(
-                onUnreadConversationsCountChangedListenerClassClassInstance);
+                unreadConversationsCountListener);
 
         notificationListView.onPause();
         chatListView.onPause();

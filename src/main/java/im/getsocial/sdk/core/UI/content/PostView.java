@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import im.getsocial.sdk.core.Colors;
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.UI.ContentView;
@@ -108,7 +109,7 @@ public class PostView extends ContentView {
         ViewGroup.MarginLayoutParams headerParams = new ViewGroup.MarginLayoutParams(LayoutParams.MATCH_PARENT, scale(48));
         headerBar = new RelativeLayout(context);
         headerBar.setLayoutParams(headerParams);
-        headerBar.setBackgroundColor(0xff2A3B45);
+        headerBar.setBackgroundColor(Colors.ELEMENT_TOPBAR_BG_COLOR);
         headerBar.setPadding(scale(8), 0, scale(8), 0);
         addStaticView(headerBar);
 
