@@ -8,6 +8,7 @@ import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
 import im.getsocial.sdk.core.communication.wamp.WAMPResultListener;
 import im.getsocial.sdk.core.util.GsonHelper;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -112,7 +113,7 @@ public class GetSocialCommunication extends Communication {
                 public void onSuccess(JsonObject data) {
                     JsonObject response = data == null ? new JsonObject() : data;
                     responseBody = response.toString().getBytes(StandardCharsets.UTF_8);
-                    responseCode = GsonHelper.optInt(response, "responseCode", 200);
+                    responseCode = GsonHelper.optInt(response, "responseCode", HttpURLConnection.HTTP_OK);
                     complete();
                 }
 
@@ -178,7 +179,7 @@ public class GetSocialCommunication extends Communication {
             return false;
         }
         responseBody = cached;
-        responseCode = 200;
+        responseCode = HttpURLConnection.HTTP_OK;
         return true;
     }
 

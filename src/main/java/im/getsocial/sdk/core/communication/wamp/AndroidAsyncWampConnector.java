@@ -58,9 +58,9 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
             public IPendingWampConnection connect(ScheduledExecutorService scheduler, final IPendingWampConnectionListener connectListener, final IWampConnectionListener connectionListener) {
                 // The socket is opened with the JSON serialization name as the websocket protocol,
                 // which matches serialization() always reporting Json.
-                AsyncHttpClient ion = AsyncHttpClient.getDefaultInstance();
+                AsyncHttpClient client = AsyncHttpClient.getDefaultInstance();
                 // The websocket is requested with the http/https form of the server address
-                Future<WebSocket> task = ion.websocket(new AsyncHttpGet(serverUri.toString().replace("ws://", "http://").replace("wss://", "https://")), WampSerialization.Json.toString(), new AsyncHttpClient.WebSocketConnectCallback() {
+                Future<WebSocket> task = client.websocket(new AsyncHttpGet(serverUri.toString().replace("ws://", "http://").replace("wss://", "https://")), WampSerialization.Json.toString(), new AsyncHttpClient.WebSocketConnectCallback() {
                     @Override
                     public void onCompleted(Exception ex, final WebSocket webSocket) {
                         // On failure no listener besides connectFailed is called, so the client
@@ -145,8 +145,7 @@ public class AndroidAsyncWampConnector implements IWampConnectorProvider {
                                 // socket, not when it is delivered; any exception during
                                 // serialization or sending rejects it instead.
                                 try {
-                                    String messageString = MAPPER.writeValueAsString(msg.toObjectArray(MAPPER));
-                                    webSocket.send(messageString);
+                                    webSocket.send(MAPPER.writeValueAsString(msg.toObjectArray(MAPPER)));
                                     promise.fulfill(null);
                                 } catch (Exception e) {
                                     promise.reject(e);

@@ -74,8 +74,7 @@ public class GSWAMPClient {
     private ArrayList<Subscriber<? super ConnectionState>> connectionStateSubscribers;
 
     /**
-     * Double-checked lazy init; singleton is not volatile, so only the synchronized block
-     * guarantees a single construction.
+     * Double-checked lazy init of the volatile singleton.
      */
     public static GSWAMPClient getInstance() {
         if (singleton == null) {
@@ -142,8 +141,7 @@ public class GSWAMPClient {
                .withUri(GetSocial.WAMP_BASE_URL)
                .withRealm("getsocial");
 
-        final WampClient wampClient = builder.build();
-        return wampClient;
+        return builder.build();
     }
 
     /**
@@ -205,7 +203,7 @@ public class GSWAMPClient {
                         return;
                     }
                     currentState = ConnectionState.DISCONNECTED;
-                    Log.d(TAG, "GSWampClient Disonnected");
+                    Log.d(TAG, "GSWampClient Disconnected");
                     emitCurrentState(currentState);
                     // An attempt that ends before auth (e.g. nothing listens) fails its listeners now,
                     // not at the 60 s timeout.
@@ -391,8 +389,7 @@ public class GSWAMPClient {
         }
 
         if (secrets[2].contains("-")) {
-            String unHshubdashStr = secrets[2].replace("-", "");
-            return Utilities.sha1(unHshubdashStr);
+            return Utilities.sha1(secrets[2].replace("-", ""));
         } else {
             return secrets[2];
         }
