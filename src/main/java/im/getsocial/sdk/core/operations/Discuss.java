@@ -7,6 +7,8 @@ import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 
+import java.net.HttpURLConnection;
+
 /**
  * Posts an activity (comment, optional image url, button and tags) to the entity target, usually
  * the app. Each execute sends a new post, so one instance can be run again.
@@ -38,7 +40,7 @@ public class Discuss extends Operation {
             @Override
             protected void onComplete(Communication communication) {
                 int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
-                if (responseCode == 200 || responseCode == 201) {
+                if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                     callObserversOnSuccess();
                 } else {
                     callObserversOnFailure();

@@ -8,6 +8,7 @@ import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +39,10 @@ public class PushNotifications extends Operation {
         communication.setRequestBody(requestBody.toString());
         communication.setObserver(new CommunicationObserver(false) {
             @Override
-            protected void onComplete(Communication companion) {
+            protected void onComplete(Communication communication) {
                 // Only HTTP 201 Created counts as success; any other completed response is
                 // reported as failure.
-                if (companion.getResponseCode() == 201) {
+                if (communication.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
                     callObserversOnSuccess();
                 } else {
                     callObserversOnFailure();
@@ -49,7 +50,7 @@ public class PushNotifications extends Operation {
             }
 
             @Override
-            protected void onFailure(Communication companion) {
+            protected void onFailure(Communication communication) {
                 callObserversOnFailure();
             }
         });

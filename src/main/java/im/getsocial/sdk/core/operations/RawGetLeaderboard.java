@@ -29,12 +29,12 @@ public class RawGetLeaderboard extends Operation {
             communication.setPreferCache(false);
             CommunicationObserver communicationObserver = new CommunicationObserver(false) {
                 @Override
-                protected void onComplete(Communication companion) {
+                protected void onComplete(Communication communication) {
                     callObserversOnSuccess();
                 }
 
                 @Override
-                protected void onFailure(Communication companion) {
+                protected void onFailure(Communication communication) {
                     callObserversOnFailure();
                 }
             };

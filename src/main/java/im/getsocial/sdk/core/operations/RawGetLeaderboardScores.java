@@ -53,12 +53,12 @@ public class RawGetLeaderboardScores extends Operation {
             communication.setRequestBody(String.format("{\"limit\":[%d,%d]}", offset, count));
             CommunicationObserver communicationObserver = new CommunicationObserver(false) {
                 @Override
-                protected void onComplete(Communication companion) {
+                protected void onComplete(Communication communication) {
                     callObserversOnSuccess();
                 }
 
                 @Override
-                protected void onFailure(Communication companion) {
+                protected void onFailure(Communication communication) {
                     callObserversOnFailure();
                 }
             };

@@ -34,12 +34,12 @@ public class RawGetLeaderboardsByIds extends Operation {
             communication.setRequestBody(requestBody.toString());
             CommunicationObserver communicationObserver = new CommunicationObserver(false) {
                 @Override
-                protected void onComplete(Communication companion) {
+                protected void onComplete(Communication communication) {
                     callObserversOnSuccess();
                 }
 
                 @Override
-                protected void onFailure(Communication companion) {
+                protected void onFailure(Communication communication) {
                     callObserversOnFailure();
                 }
             };

@@ -9,6 +9,8 @@ import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.util.GsonHelper;
 
+import java.net.HttpURLConnection;
+
 /**
  * Writes the save data for the app. It is queued when the app or user is missing and again on
  * network failure.
@@ -64,7 +66,7 @@ public class Save extends QueueableOperation {
             @Override
             protected void onComplete(Communication communication) {
                 int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
-                if (responseCode != 200 && responseCode != 201) {
+                if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED) {
                     queue();
                 }
             }

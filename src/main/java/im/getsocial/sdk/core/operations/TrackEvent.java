@@ -107,8 +107,7 @@ public class TrackEvent extends QueueableOperation {
             return;
         }
 
-        String endpoint = "analytics/collect";
-        GetSocialCommunication communication = new GetSocialCommunication(endpoint);
+        GetSocialCommunication communication = new GetSocialCommunication("analytics/collect");
         // This endpoint is built without the usual URI prefix.
         communication.setUseUriPrefix(false);
         communication.setWAMPRequest(true);

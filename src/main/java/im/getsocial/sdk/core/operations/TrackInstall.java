@@ -17,6 +17,8 @@ import im.getsocial.sdk.core.util.GsonHelper;
 import im.getsocial.sdk.core.util.Log;
 import im.getsocial.sdk.core.util.SystemInfo;
 
+import java.net.HttpURLConnection;
+
 /**
  * Queued operation that reports an install and its referrer once the app is in session; on success
  * it may start a referral data update.
@@ -74,7 +76,7 @@ public class TrackInstall extends QueueableOperation
                 try {
                     int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
 
-                    if (responseCode == 200 || responseCode == 201) {
+                    if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                         // Any parsing fault here is caught below and only logged, so a malformed
                         // success response is not retried.
                         String referral = GsonHelper.asString(communication.getResponseBodyAsJSONObject().getAsJsonObject("data").get("token"), null);

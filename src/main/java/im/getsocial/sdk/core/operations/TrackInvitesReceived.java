@@ -10,6 +10,8 @@ import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.util.GsonHelper;
 
+import java.net.HttpURLConnection;
+
 /**
  * Queued operation that tells the server which invites from a provider this user received.
  */
@@ -49,7 +51,7 @@ public class TrackInvitesReceived extends QueueableOperation
 
         // The check comes after building the request, so that request is simply dropped when the
         // user is not in session and the operation is queued.
-        if (Session.getInstance().isUserInSession() == false) {
+        if (!Session.getInstance().isUserInSession()) {
             queue();
             return;
         }
@@ -65,7 +67,7 @@ public class TrackInvitesReceived extends QueueableOperation
                 int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
                 // Only 200 and 201 count as delivered; every other status re-queues, so a
                 // persistent server error keeps the operation cycling.
-                if (responseCode != 200 && responseCode != 201) {
+                if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED) {
                     queue();
                 }
             }

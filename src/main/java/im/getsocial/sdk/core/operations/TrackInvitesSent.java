@@ -9,6 +9,8 @@ import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.util.GsonHelper;
 
+import java.net.HttpURLConnection;
+
 /**
  * Queued operation that records an invite sent through a provider, with the provider user ids it
  * went to.
@@ -60,7 +62,7 @@ public class TrackInvitesSent extends QueueableOperation
             protected void onComplete(Communication communication) {
                 int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
                 // Non-success statuses re-queue; the response body is never read.
-                if (responseCode != 200 && responseCode != 201) {
+                if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED) {
                     queue();
                 }
             }

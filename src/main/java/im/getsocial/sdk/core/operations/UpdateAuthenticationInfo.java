@@ -23,8 +23,8 @@ import im.getsocial.sdk.core.resource.ResourceFactory;
 import im.getsocial.sdk.core.resources.entities.InternalUser;
 import im.getsocial.sdk.core.util.Log;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Adds, updates or removes a login provider on the current user, resolving a clash when the server
@@ -75,8 +75,7 @@ public class UpdateAuthenticationInfo extends Operation {
         JsonObject jsonObject = new JsonObject();
 
         if (info != null) {
-            Set<Map.Entry<String, String>> entries = info.entrySet();//will return set of all map entries
-            for (Map.Entry<String, String> entry : entries) {
+            for (Map.Entry<String, String> entry : info.entrySet()) {
                 jsonObject.addProperty(entry.getKey(), entry.getValue());
             }
         }
@@ -129,10 +128,10 @@ public class UpdateAuthenticationInfo extends Operation {
                 @Override
                 protected void onComplete(Communication communication) {
                     int responseCode = ((GetSocialCommunication) communication).getApiResponseCode();
-                    if (responseCode == 200 || responseCode == 201 || responseCode == 204) {
+                    if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED || responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                         try {
                             // No content: the server took the change and sends no user to update.
-                            if (responseCode == 204) {
+                            if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                                 addIdentityResult = AddUserIdentityObserver.AddIdentityResult.SUCCESSFULLY_ADDED_IDENTITY;
                                 callObserversOnSuccess();
                                 return;
@@ -146,7 +145,7 @@ public class UpdateAuthenticationInfo extends Operation {
                             if(userChanged){
                                 // Without an observer to ask, the remote account wins by default.
                                 if(addUserIdentityObserver != null){
-                                    InternalUser remoteUser = (InternalUser) new ResourceFactory<InternalUser>(InternalUser.class, response).get(0);
+                                    InternalUser remoteUser = new ResourceFactory<InternalUser>(InternalUser.class, response).get(0);
                                     InternalUser currentUser = (InternalUser) Session.getInstance().get(Session.Entity.Type.USER).getResource();
                                     addUserIdentityObserver.onConflict(new User(currentUser), new User(remoteUser), new AddUserIdentityObserver.UserIdentityResolver() {
                                         @Override
@@ -230,7 +229,7 @@ public class UpdateAuthenticationInfo extends Operation {
 
             Cache.getInstance().cache(GetSocial.API + response.get("uri").getAsString(), null, response.toString().getBytes());
 
-            InternalUser internalUser = (InternalUser) new ResourceFactory<InternalUser>(InternalUser.class, response).get(0);
+            InternalUser internalUser = new ResourceFactory<InternalUser>(InternalUser.class, response).get(0);
 
             boolean userChanged = isUserChanged(response);
 

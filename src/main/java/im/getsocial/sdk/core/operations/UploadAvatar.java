@@ -29,8 +29,7 @@ public class UploadAvatar extends QueueableOperation
     @Override
     public String serialize() {
         // The queue copy is lossless PNG, while the upload itself is JPEG at quality 85.
-        String serializedBitmap = Utilities.encodeBitmapToBase64(bitmap, Bitmap.CompressFormat.PNG, 100);
-        return serializedBitmap;
+        return Utilities.encodeBitmapToBase64(bitmap, Bitmap.CompressFormat.PNG, 100);
     }
 
     @Override

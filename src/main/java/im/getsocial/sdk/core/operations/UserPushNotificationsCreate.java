@@ -10,6 +10,8 @@ import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.strings.Localisation;
 import im.getsocial.sdk.core.util.GsonHelper;
 
+import java.net.HttpURLConnection;
+
 /**
  * Registers the device push token with the server. The operation is queued to run again when there
  * is no session, when the request fails, or when the server answers with an unexpected code.
@@ -70,7 +72,7 @@ public class UserPushNotificationsCreate extends QueueableOperation {
 
                 // Both 200 and 201 count as success. Any other code requeues the operation instead
                 // of reporting failure.
-                if (communication.getResponseCode() != 200 && communication.getResponseCode() != 201) {
+                if (communication.getResponseCode() != HttpURLConnection.HTTP_OK && communication.getResponseCode() != HttpURLConnection.HTTP_CREATED) {
                     queue();
                     return;
                 }

@@ -9,6 +9,8 @@ import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 import im.getsocial.sdk.core.strings.Localisation;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends only the current user language and not the token. Unlike the create operation, it is never
  * queued.
@@ -38,7 +40,7 @@ public class UserPushNotificationsUpdate extends Operation {
             protected void onComplete(Communication communication) {
 
                 // Only 200 counts as success here. The create operation also accepts 201.
-                if (communication.getResponseCode() != 200) {
+                if (communication.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     callObserversOnFailure();
                     return;
                 }
