@@ -180,7 +180,6 @@ public class JsonConfigurationParser {
 
         int strokeSize = GsonHelper.optInt(textStyleObj, "stroke-size", 0);
         int strokeColor = Color.TRANSPARENT;
-
         if (!GsonHelper.isNull(textStyleObj.get("stroke-color"))) {
             String strokeColorStr = textStyleObj.get("stroke-color").getAsString();
             strokeColor = Color.parseColor(strokeColorStr.replace("0x", "#"));
