@@ -592,11 +592,13 @@ public class GSWAMPClient {
      * subscribers.
      */
     public void disconnect() {
-        if (wampClient != null) {
-            wampClient.close().subscribe();
+        // Forgotten before it closes, so that its closing report is ignored as a replaced client's.
+        WampClient closing = wampClient;
+        wampClient = null;
+        if (closing != null) {
+            closing.close().subscribe();
         }
         clearSubscriptions();
-        wampClient = null;
         currentState = ConnectionState.DISCONNECTED;
     }
 
