@@ -294,18 +294,12 @@ public class InviteBuilder {
                     totalInvited = invitedProviderIds.size();
                     properties.put("total", totalInvited);
 
-                    // A non-empty list with an inviteId is tracked once, by the call below.
-                    if (!isInviteFromFacebookSdk3(inviteId, invitedProviderIds)) {
-                        TrackInvitesSent trackInvitesSent = new TrackInvitesSent();
-                        trackInvitesSent.provider = invitePlugin.getProvider();
-                        trackInvitesSent.inviteId = inviteId;
-                        trackInvitesSent.inviteUserProviderIds = GsonHelper.createJsonArrayFromCollection(invitedProviderIds);
-                        OperationHandler.getInstance().execute(trackInvitesSent);
-                    }
-                }
-
-                if (isInviteFromFacebookSdk3(inviteId, invitedProviderIds)) {
-                    trackInviteForFacebookSdk3(inviteId, invitedProviderIds);
+                    // Every reported list is tracked once, with or without an inviteId.
+                    TrackInvitesSent trackInvitesSent = new TrackInvitesSent();
+                    trackInvitesSent.provider = invitePlugin.getProvider();
+                    trackInvitesSent.inviteId = inviteId;
+                    trackInvitesSent.inviteUserProviderIds = GsonHelper.createJsonArrayFromCollection(invitedProviderIds);
+                    OperationHandler.getInstance().execute(trackInvitesSent);
                 }
 
                 InviteBuilder.invokeOnInvitedFriendsListenerCallback(totalInvited);
@@ -325,24 +319,6 @@ public class InviteBuilder {
                     properties.put("error", exception.getMessage());
                 }
                 Analytics.getInstance().track("invite_failed", properties);
-            }
-
-            /**
-             * True when the invite has an id and a non-empty list of invited provider ids.
-             */
-            private boolean isInviteFromFacebookSdk3(String inviteId, List<String> invitedProviderIds) {
-                if (inviteId != null && invitedProviderIds != null) {
-                    return !invitedProviderIds.isEmpty();
-                }
-                return false;
-            }
-
-            private void trackInviteForFacebookSdk3(String inviteId, List<String> invitedProviderIds) {
-                TrackInvitesSent trackInvitesSent = new TrackInvitesSent();
-                trackInvitesSent.provider = invitePlugin.getProvider();
-                trackInvitesSent.inviteId = inviteId;
-                trackInvitesSent.inviteUserProviderIds = GsonHelper.createJsonArrayFromCollection(invitedProviderIds);
-                OperationHandler.getInstance().execute(trackInvitesSent);
             }
         };
     }
